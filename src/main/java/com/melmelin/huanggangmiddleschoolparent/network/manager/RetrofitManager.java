@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.network.manager;
 
 import com.google.gson.Gson;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.google.gson.GsonBuilder;
 import com.melmelin.huanggangmiddleschoolparent.network.InitRetrofit;
 import com.melmelin.huanggangmiddleschoolparent.network.api.ApiBuilder;
@@ -120,7 +121,7 @@ public class RetrofitManager {
     public <T> void post(ApiBuilder apiBuilder, final CallBack<T> onCall) {
 
         new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18888/web-service/")
+                .baseUrl(Constant.baseUrl)
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

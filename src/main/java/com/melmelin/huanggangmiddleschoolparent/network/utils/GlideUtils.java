@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.network.utils;
 
 import android.content.Context;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -18,7 +19,7 @@ public class GlideUtils {
             // http and https URLs pass through unchanged. A null or empty path loads nothing and
             // leaves the view as it is.
             if (!bitmap.startsWith("http")) {
-                bitmap =  "http://203.0.113.10:18888" + bitmap;
+                bitmap =  Constant.imgBaseUrl + bitmap;
             }
             RequestOptions options = RequestOptions.circleCropTransform();
             Glide.with(context)
@@ -30,7 +31,7 @@ public class GlideUtils {
     public static void loadImage(Context context, String imgUrl, ImageView img) {
         if (!TextUtils.isEmpty(imgUrl)) {
             if (!imgUrl.startsWith("http")) {
-                imgUrl = "http://203.0.113.10:18888" + imgUrl;
+                imgUrl = Constant.imgBaseUrl + imgUrl;
             }
 
             // Only this method runs the URL through UTF. loadRoundImage passes the URL raw.

@@ -300,13 +300,13 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
         } else if (v.getId() == R.id.txt_yhxy) {
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.putExtra("title", "示例学校用户协议");
-            intent.putExtra("url", "http://203.0.113.10:18888/web-service/userAgreement");
+            intent.putExtra("url", Constant.baseUrl + "userAgreement");
             startActivity(intent);
 
         } else if (v.getId() == R.id.txt_mzsm) {
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.putExtra("title", "隐私政策");
-            intent.putExtra("url", "http://203.0.113.10:18888/web-service/disclaimer");
+            intent.putExtra("url", Constant.baseUrl + "disclaimer");
             startActivity(intent);
         }
     }
@@ -435,7 +435,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
             public void onClick(View view) {
                 Intent intent = new Intent(RegisterActivity.this, WebviewActivity.class);
                 intent.putExtra("title", "示例学校用户协议");
-                intent.putExtra("url", "http://203.0.113.10:18888/web-service/userAgreement");
+                intent.putExtra("url", Constant.baseUrl + "userAgreement");
                 startActivity(intent);
             }
 
@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
             public void onClick(View view) {
                 Intent intent = new Intent(RegisterActivity.this, WebviewActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://203.0.113.10:18888/web-service/disclaimer");
+                intent.putExtra("url", Constant.baseUrl + "disclaimer");
                 startActivity(intent);
             }
 

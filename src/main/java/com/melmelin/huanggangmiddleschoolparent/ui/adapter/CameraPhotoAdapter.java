@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.adapter;
 
 import android.content.Context;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class CameraPhotoAdapter extends RecyclerView.Adapter<CameraPhotoAdapter.
                 // can swipe between all photos, starting at the tapped position.
                 for (String s : datas) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath("http://203.0.113.10:18888" + s);
+                    media.setPath(Constant.imgBaseUrl + s);
                     media.setPosition(0);
                     selectList.add(media);
                 }

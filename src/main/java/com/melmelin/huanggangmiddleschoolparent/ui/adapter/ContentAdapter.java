@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.adapter;
 
 import android.graphics.drawable.Drawable;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class ContentAdapter extends BaseQuickAdapter<ForumContentModel.ResultBea
                         LocalMedia localMedia = new LocalMedia();
                         // Prefixing the host base turns a relative path such as "/a.jpg" into a
                         // full URL for the previewer.
-                        localMedia.setPath("http://203.0.113.10:18888" + str);
+                        localMedia.setPath(Constant.imgBaseUrl + str);
                         localMedia.setPosition(0);
                         picList.add(localMedia);
                     }

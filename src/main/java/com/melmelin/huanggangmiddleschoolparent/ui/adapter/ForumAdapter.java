@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.adapter;
 
 import android.content.Context;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -90,9 +91,9 @@ public class ForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             allImgHolder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             allImgHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(5, 3));
             List<String> list = new ArrayList<>();
-            list.add("http://203.0.113.10:18888/web-service/");
-            list.add("http://203.0.113.10:18888/web-service/");
-            list.add("http://203.0.113.10:18888/web-service/");
+            list.add(Constant.baseUrl);
+            list.add(Constant.baseUrl);
+            list.add(Constant.baseUrl);
             CameraPhotoAdapter photoAdapter = new CameraPhotoAdapter(mContext, list, null);
             allImgHolder.recyclerView.setAdapter(photoAdapter);
 

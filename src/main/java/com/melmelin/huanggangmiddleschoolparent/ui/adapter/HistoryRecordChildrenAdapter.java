@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.adapter;
 
 import android.support.annotation.LayoutRes;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class HistoryRecordChildrenAdapter extends BaseQuickAdapter<HistoryRecord
                 List<LocalMedia> picList = new ArrayList<>();
                 for (String str : item.getPhotos()) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath("http://203.0.113.10:18888" + str);
+                    localMedia.setPath(Constant.imgBaseUrl + str);
                     localMedia.setPosition(0);
                     picList.add(localMedia);
                 }

@@ -70,7 +70,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
                         String[] urls = item.getFileId().split(",");
                         for (String url1 : urls) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath("http://203.0.113.10:18888" + url1);
+                            localMedia.setPath(Constant.imgBaseUrl + url1);
                             // Every entry carries the tapped index, not its own position.
                             localMedia.setPosition(index);
                             images.add(localMedia);
@@ -84,7 +84,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
                             // "pdf" and the file is saved as "<title>.pdf". A path with no dot
                             // uses the whole path as the extension.
                             String[] temp = urls[index].split("\\.");
-                            downloadFile("http://203.0.113.10:18888" + urls[index], item.getTitle() + "." + temp[temp.length - 1]);
+                            downloadFile(Constant.imgBaseUrl + urls[index], item.getTitle() + "." + temp[temp.length - 1]);
                         } else
                             PictureSelector.create((FragmentActivity) mContext)
                                     .themeStyle(R.style.picture_default_style)

@@ -2,12 +2,13 @@ package com.melmelin.huanggangmiddleschoolparent.network.utils.constant;
 
 public class Constant {
 
-    public static final String imgBaseUrl = "http://203.0.113.10:18888";
+    //服务器地址，可由系统属性 school.server 指向本机
+    public static final String imgBaseUrl = System.getProperty("school.server", "http://203.0.113.10:18888");
 
 
     public static final String wx_app_id = "YOUR_WX_APP_ID";
 
-    public static final String baseUrl = "http://203.0.113.10:18888" + "/web-service/";
+    public static final String baseUrl = imgBaseUrl + "/web-service/";
 
     public static boolean isPrintln = true;
 

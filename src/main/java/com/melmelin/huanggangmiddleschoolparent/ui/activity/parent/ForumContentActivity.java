@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.activity.parent;
 
 import android.content.Context;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -198,7 +199,7 @@ public class ForumContentActivity extends BaseActivity<ForumContentPresenter> im
             for (String v : result.getImages().split(",")) {
                 LocalMedia localMedia = new LocalMedia();
                 // Prefixes the server root onto each relative image path.
-                localMedia.setPath("http://203.0.113.10:18888" + v);
+                localMedia.setPath(Constant.imgBaseUrl + v);
                 localMedia.setPosition(0);
                 images.add(localMedia);
             }

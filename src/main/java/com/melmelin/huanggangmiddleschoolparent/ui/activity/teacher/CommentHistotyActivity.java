@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher;
 
 import android.media.MediaPlayer;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class CommentHistotyActivity extends BaseActionBarActivity {
                     }
                     try {
                         // The stored speech URL is a path appended to a fixed server base.
-                        mMediaPlayer.setDataSource("http://203.0.113.10:18888"+list.get(position).getSpeechUrl());
+                        mMediaPlayer.setDataSource(Constant.imgBaseUrl+list.get(position).getSpeechUrl());
                         // prepare() blocks this thread until the remote audio is ready.
                         mMediaPlayer.prepare();
                     } catch (IOException e) {

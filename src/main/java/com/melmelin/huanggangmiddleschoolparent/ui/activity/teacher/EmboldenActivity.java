@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher;
 
 import android.content.Context;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -332,7 +333,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
                     mMediaPlayer = new MediaPlayer();
                 }
                 try {
-                    mMediaPlayer.setDataSource("http://203.0.113.10:18888" + url);
+                    mMediaPlayer.setDataSource(Constant.imgBaseUrl + url);
                     // prepare() is synchronous and waits on the remote file before returning.
                     mMediaPlayer.prepare();
                 } catch (IOException e) {

@@ -149,7 +149,7 @@ public class LeaveContentActivity extends BaseActivity<LeaveContentPresenter> im
                         // The preview needs full URLs, so each relative path is prefixed with the
                         // server base. Which image opens comes from position, not from
                         // setPosition.
-                        m.setPath("http://203.0.113.10:18888"+imgString);
+                        m.setPath(Constant.imgBaseUrl+imgString);
                         m.setPosition(0);
                         images.add(m);
                     }

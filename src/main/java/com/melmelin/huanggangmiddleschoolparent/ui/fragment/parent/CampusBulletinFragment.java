@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent;
 
 import android.content.Intent;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CampusBulletinFragment extends BaseFragment<CampusBulletinPresenter
                 intent.putExtra("title", list.get(position).getTitle());
                 // The news id from the tapped row is appended to the view URL. position indexes
                 // list, the list the adapter displays.
-                intent.putExtra("url", "http://203.0.113.10:18888/web-service/newsView?newsId=" + list.get(position).getId());
+                intent.putExtra("url", Constant.baseUrl + "newsView?newsId=" + list.get(position).getId());
                 startActivity(intent);
             }
         });

@@ -127,7 +127,7 @@ public class ParentCenterFragment extends BaseActionBarFragment {
             public void onClick(View view) {
                 Intent intent3 = new Intent(getActivity(), WebviewActivity.class);
                 intent3.putExtra("title", "隐私政策");
-                intent3.putExtra("url", "http://203.0.113.10:18888/web-service/disclaimer");
+                intent3.putExtra("url", Constant.baseUrl + "disclaimer");
                 startActivity(intent3);
             }
         });

@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent;
 
 import android.media.MediaPlayer;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -292,7 +293,7 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
                 mMediaPlayer = new MediaPlayer();
             }
             try {
-                mMediaPlayer.setDataSource("http://203.0.113.10:18888" + voiceData);
+                mMediaPlayer.setDataSource(Constant.imgBaseUrl + voiceData);
                 mMediaPlayer.prepare();
                 // only start once preparation succeeded
                 mMediaPlayer.start();

@@ -1,6 +1,7 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.fragment.teacher;
 
 import android.content.Intent;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -158,7 +159,7 @@ public class WorkFragment_t extends BaseFragment<WorkPresenter_t> implements Wor
                                 LocalMedia imgMedia = new LocalMedia();
                                 // Photo paths from the server are relative and are appended to a
                                 // fixed server origin.
-                                imgMedia.setPath("http://203.0.113.10:18888"+tearcherClock.getResult().get(position).getPhoto());
+                                imgMedia.setPath(Constant.imgBaseUrl+tearcherClock.getResult().get(position).getPhoto());
                                 imgMedia.setPosition(0);
                                 imgSelected.add(imgMedia);
                                 // Opens a one-image preview starting at index 0.
@@ -188,7 +189,7 @@ public class WorkFragment_t extends BaseFragment<WorkPresenter_t> implements Wor
                 }
                 List<LocalMedia> imgSelected = new ArrayList<>();
                 LocalMedia imgMedia = new LocalMedia();
-                imgMedia.setPath("http://203.0.113.10:18888" + amPhoto);
+                imgMedia.setPath(Constant.imgBaseUrl + amPhoto);
                 imgMedia.setPosition(0);
                 imgSelected.add(imgMedia);
                 PictureSelector.create(getActivity()).themeStyle(R.style.picture_default_style).openExternalPreview(0, imgSelected);
@@ -199,7 +200,7 @@ public class WorkFragment_t extends BaseFragment<WorkPresenter_t> implements Wor
                 }
                 List<LocalMedia> imgSelected1 = new ArrayList<>();
                 LocalMedia imgMedia1 = new LocalMedia();
-                imgMedia1.setPath("http://203.0.113.10:18888" + pmPhoto);
+                imgMedia1.setPath(Constant.imgBaseUrl + pmPhoto);
                 imgMedia1.setPosition(0);
                 imgSelected1.add(imgMedia1);
                 PictureSelector.create(getActivity()).themeStyle(R.style.picture_default_style).openExternalPreview(0, imgSelected1);
