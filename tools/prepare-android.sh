@@ -4,7 +4,7 @@
 set -euo pipefail
 framework=$1
 t=target
-mkdir -p $t/classes $t/test-classes $t/empty-sourcepath $t/generated-sources/r
+mkdir -p $t/classes $t/test-classes $t/generated-sources/r
 unpack() { # $1 = folder of AARs, $2 = class output folder
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue

@@ -12,6 +12,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        // Retrofit answers on the main thread, as on a device, only when it sees Android's VM
+        System.setProperty("java.vm.name", "Dalvik");
         TestServer.get();
     }
 

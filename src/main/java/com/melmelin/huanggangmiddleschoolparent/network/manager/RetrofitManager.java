@@ -163,7 +163,7 @@ public class RetrofitManager {
                                 //啥都不干
                             }
                         }
-                        onCall.onSuccess(call, result);
+                        onCall.onSuccess(call, (T) result);
                     }
 
                     @Override

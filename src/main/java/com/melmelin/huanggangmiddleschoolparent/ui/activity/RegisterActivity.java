@@ -381,6 +381,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
     void gotoMain() {
         PreferenceUtils.setPrefString(this, "user_mobile_" + Constant.idType, editPhone.getText().toString());
+        PreferenceUtils.setPrefString(this, Constant.phone, editPhone.getText().toString());
         startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }

@@ -1,0 +1,10 @@
+package com.melmelin.huanggangmiddleschoolparent.controller.model.parent;
+
+import com.melmelin.huanggangmiddleschoolparent.network.base.BaseModel;
+
+/**
+ * 首页
+ */
+public class HomeModel extends BaseModel {
+
+}

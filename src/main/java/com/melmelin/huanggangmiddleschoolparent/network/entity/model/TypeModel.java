@@ -1,0 +1,29 @@
+package com.melmelin.huanggangmiddleschoolparent.network.entity.model;
+
+import java.util.List;
+
+/**
+ * 用途:论坛分类
+ */
+public class TypeModel extends BaseModel {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.melmelin.huanggangmiddleschoolparent.ui.fragment.teacher;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.melmelin.huanggangmiddleschoolparent.R;
+import com.melmelin.huanggangmiddleschoolparent.controller.view.teacher.NotReadView_t;
+import com.melmelin.huanggangmiddleschoolparent.network.base.BaseFragment;
+import com.melmelin.huanggangmiddleschoolparent.presenter.teacher.NotReadPresenter_t;
+
+//老师端学生请假未读列表
+public class NotReadFragment_t extends BaseFragment<NotReadPresenter_t> implements NotReadView_t {
+
+    @Override
+    protected NotReadPresenter_t createPresenter() {
+        return new NotReadPresenter_t(getActivity(), this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_leave_read;
+    }
+
+    @Override
+    protected void init(View view) {
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        presenter.bindAdapter(recyclerView);
+        presenter.getData();
+    }
+
+    @Override
+    public void showResult(String result) {
+
+    }
+}

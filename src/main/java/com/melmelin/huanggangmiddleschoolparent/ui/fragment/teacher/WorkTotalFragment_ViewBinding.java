@@ -1,0 +1,31 @@
+package com.melmelin.huanggangmiddleschoolparent.ui.fragment.teacher;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melmelin.huanggangmiddleschoolparent.R;
+
+/**
+ * Binds recyclerView, a required view, so a layout missing the id fails at bind time.
+ */
+public class WorkTotalFragment_ViewBinding implements Unbinder {
+  private WorkTotalFragment target;
+
+  public WorkTotalFragment_ViewBinding(WorkTotalFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WorkTotalFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,94 @@
+package com.melmelin.huanggangmiddleschoolparent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app's own screens as a user would, against the server stand-in. */
+public final class Ui {
+
+    /** Runs the main looper (where the server's answers arrive) until the condition holds; fails after 10 s. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Lets the main looper's clock run on, for delayed steps such as the splash screen's two seconds. */
+    public static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Opens, as the system would, the screen that {@code from} started last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from, intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns the screen it opens after the splash. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        wait(3);
+        return next(welcome, expected);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs in on the login screen with the SMS code the server stand-in "sent" (type 1 parent, 0 teacher),
+     * the privacy notice accepted; returns the main screen.
+     */
+    public static MainActivity login(String phone, int type) {
+        RegisterActivity register = launch(RegisterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, type == 1 ? R.id.tv_parent : R.id.tv_teacher);
+        type(register, R.id.edit_tellphone, phone);
+        click(register, R.id.tv_send_verification_code);
+        await("the SMS code", () -> TestServer.get().lastCode(phone) != null && "获取成功".equals(toast()));
+        type(register, R.id.edit_verification_code, TestServer.get().lastCode(phone));
+        click(register, R.id.tv_next);
+        await("the main screen", () -> shadowOf(register).peekNextStartedActivity() != null);
+        return next(register, MainActivity.class);
+    }
+}
