@@ -87,7 +87,7 @@ public class SchoolServer {
             for (String sub : ids(e.s("subjects")))
                 l.add(new Row().with("name", sub, "score", String.valueOf(60 + Math.floorMod((e.s("id") + st.s("id") + sub).hashCode(), 41))));
             tb("scores").add(new Row().with("id", e.s("id") + "-" + st.s("id"), "studentId", st.s("id"), "name", e.s("name"), "kind", e.s("kind"),
-                    "createTime", e.s("createTime"), "isRead", 0, "teacherEncourage", "", "text", "", "list", l));
+                    "createTime", e.s("createTime"), "isRead", 0, "teacherEncourage", e.s("teacherEncourage"), "text", "", "list", l));
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -105,6 +105,12 @@ public class SchoolServer {
 
     /** The last login code "sent" to this phone (the SMS inbox for tests). */
     public synchronized String lastCode(String phone) { return codes.get(phone); }
+
+    /** Publishes a newer build, as the school would: getAppLastVersion answers it from now on. */
+    public synchronized void publish(int innerVersion, String externalVersion) {
+        cfg.getAsJsonObject("version").addProperty("innerVersion", innerVersion);
+        cfg.getAsJsonObject("version").addProperty("externalVersion", externalVersion);
+    }
 
     /** A table of the state as JSON (read only), e.g. "leaves", "comments", "files", "orders". */
     public synchronized String dump(String table) { return g.toJson(t.get(table)); }
@@ -538,6 +544,7 @@ public class SchoolServer {
                 return env("0", "删除成功", null);
             }
             case "bbs/addPosts":
+                if (bbsUser(my) == null) return no("请先注册论坛");
                 tb("posts").add(new Row().with("id", id(), "userId", my, "columnId", q("columnId"), "title", q("title"), "content", q("content"),
                         "images", paths(q("fileIds")), "createDate", now()));
                 return env("0", "发布成功", null);

@@ -76,8 +76,8 @@ public final class Ui {
     }
 
     /**
-     * Logs in on the login screen with the SMS code the server stand-in "sent" (type 1 parent, 0 teacher),
-     * the privacy notice accepted; returns the main screen.
+     * Logs in on the login screen with the SMS code the server stand-in "sent" (type 1 parent, 0 teacher);
+     * returns the main screen.
      */
     public static MainActivity login(String phone, int type) {
         RegisterActivity register = launch(RegisterActivity.class);
@@ -87,6 +87,7 @@ public final class Ui {
         click(register, R.id.tv_send_verification_code);
         await("the SMS code", () -> TestServer.get().lastCode(phone) != null && "获取成功".equals(toast()));
         type(register, R.id.edit_verification_code, TestServer.get().lastCode(phone));
+        shadowOf(register).clearNextStartedActivities();
         click(register, R.id.tv_next);
         await("the main screen", () -> shadowOf(register).peekNextStartedActivity() != null);
         return next(register, MainActivity.class);

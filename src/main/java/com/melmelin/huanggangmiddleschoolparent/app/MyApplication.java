@@ -2,6 +2,7 @@ package com.melmelin.huanggangmiddleschoolparent.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.StrictMode;
 
 import com.melmelin.huanggangmiddleschoolparent.network.InitRetrofit;
 
@@ -22,6 +23,8 @@ public class MyApplication extends Application {
         instance = this;
         //网络请求和ACache都从这里取Context，必须在任何请求之前设置
         InitRetrofit.setmContext(this);
+        //作业附件下载后以file://地址分享（WorkAdapter），7.0起系统默认禁止，这里放开
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
     public void addActivity(Activity activity) {

@@ -2,16 +2,19 @@ package com.melmelin.huanggangmiddleschoolparent.network.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
+
+import com.melmelin.huanggangmiddleschoolparent.app.DownloadUtil;
+
+import java.io.File;
 
 /**
- * 版本更新：有新版本时弹框，确定后用DownloadManager下载apk，下载完成后安装
+ * 版本更新：有新版本时弹框，确定后下载apk（DownloadUtil），下载完成后交给安装程序
  */
 public class UpdateManagerUtils {
     private static final UpdateManagerUtils instance = new UpdateManagerUtils();
@@ -109,33 +112,33 @@ public class UpdateManagerUtils {
 
     private void download() {
         final Context context = activity.getApplicationContext();
-        final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl))
-                .setTitle(downloadTitle)
-                .setMimeType("application/vnd.android.package-archive")
-                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, downloadTitle + ".apk");
-        final long id = manager.enqueue(request);
         if (listener != null) {
             listener.onCheckResult("正在下载新版本");
         }
-        context.registerReceiver(new BroadcastReceiver() {
+        DownloadUtil.get().download(downloadUrl, context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(),
+                downloadTitle + ".apk", new DownloadUtil.OnDownloadListener() {
             @Override
-            public void onReceive(Context c, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) {
-                    return;
-                }
-                c.unregisterReceiver(this);
-                Uri uri = manager.getUriForDownloadedFile(id);
-                if (uri == null) {
+            public void onDownloadSuccess(final File file) {
+                activity.runOnUiThread(() -> {
+                    Uri uri = Build.VERSION.SDK_INT >= 24
+                            ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+                    context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                });
+            }
+
+            @Override
+            public void onDownloading(int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed(Exception e) {
+                activity.runOnUiThread(() -> {
                     if (listener != null) {
                         listener.onCheckResult("下载失败");
                     }
-                    return;
-                }
-                c.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                });
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        });
     }
 }

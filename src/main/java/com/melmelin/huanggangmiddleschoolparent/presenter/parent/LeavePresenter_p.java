@@ -126,7 +126,7 @@ public class LeavePresenter_p extends RxPresenter {
     //重置已选中集合数据
     public void resetStateData() {
         // Rebuilds the list from the view's current selection, skipping null entries and empty
-        // paths, then re-adds the trailing placeholder.
+        // paths, then re-adds the trailing placeholder; the uploads start over.
         images = new ArrayList<>();
         if (leaveView_p.getLocalMedias() != null) {
             for (int i = 0; i < leaveView_p.getLocalMedias().size(); i++) {
@@ -139,6 +139,8 @@ public class LeavePresenter_p extends RxPresenter {
             }
         }
         images.add("");
+        index = 0;
+        photoIds.clear();
         adapter.replaceData(images);
     }
 
@@ -152,8 +154,8 @@ public class LeavePresenter_p extends RxPresenter {
     int index = 0;
 
     /**
-     * index and photoIds are not cleared here, so a later call continues from the current index
-     * and appends to the earlier ids.
+     * A later call continues from the current index, so photos already sent are not sent again;
+     * resetStateData() starts over when the photos change or the form is cleared.
      */
     public void upload() {
         uploadImage(images, index);

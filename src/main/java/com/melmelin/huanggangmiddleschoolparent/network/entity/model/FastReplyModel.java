@@ -20,5 +20,10 @@ public class FastReplyModel extends BaseModel {
         public String getContent() {
             return content;
         }
+
+        //选择器显示的文字
+        public String getPickerViewText() {
+            return content;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.activity.parent;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -33,6 +34,11 @@ public class ChildrenTodayActivity extends BaseActivity<ChildrenTodayPresenter> 
         viewPager = findViewById(R.id.viewpager);
         String date = getIntent().getStringExtra("date");
         setTvMainTitle(TextUtils.isEmpty(date) ? "孩子今日" : date);
+        //今日页右上角进入历史考勤
+        if (TextUtils.isEmpty(date)) {
+            tvRight.setText("历史记录");
+            tvRight.setOnClickListener(v -> startActivity(new Intent(this, HistoryRecordChildrenActivity.class)));
+        }
         presenter.getData(TextUtils.isEmpty(date) ? presenter.getDate("yyyy-MM-dd") : date);
     }
 

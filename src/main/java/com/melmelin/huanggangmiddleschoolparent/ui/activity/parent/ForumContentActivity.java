@@ -73,6 +73,7 @@ public class ForumContentActivity extends BaseActivity<ForumContentPresenter> im
         setContentView(R.layout.activity_forum_content);
         setTextviewDrawable(R.mipmap.img_back, tvLeft, DrawableEnum.LEFT);
         setTextviewDrawable(R.mipmap.img_user_forum, tvRight, DrawableEnum.LEFT);
+        tvRight.setOnClickListener(v -> startActivity(new Intent(this, MyForumActivity.class)));
 
         id = getIntent().getStringExtra("id");
         adapter = new CommentAdapter(list);

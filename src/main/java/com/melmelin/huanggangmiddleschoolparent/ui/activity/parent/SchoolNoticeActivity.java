@@ -11,6 +11,7 @@ import com.melmelin.huanggangmiddleschoolparent.R;
 import com.melmelin.huanggangmiddleschoolparent.network.base.BaseActivity;
 import com.melmelin.huanggangmiddleschoolparent.network.enums.DrawableEnum;
 import com.melmelin.huanggangmiddleschoolparent.presenter.parent.SchoolNoticePresenter;
+import com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent.MessageFragment_p;
 
 /**
  * Four tabs over a ViewPager of fragments supplied by the presenter. Tab index 0–3 maps to
@@ -49,6 +50,8 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticePresenter> {
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //更多：消息通知，盖在本页上，返回键关闭
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment_p()).addToBackStack(null).commit();
             }
         });
     }

@@ -22,6 +22,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.manager.RetrofitManager;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.GlideUtils;
 import com.melmelin.huanggangmiddleschoolparent.presenter.parent.HomePresenter;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ChildrenTodayActivity;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.SchoolNoticeActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.WorkActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ZongjieActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.time.TimetableActivity;
@@ -82,10 +83,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 GlideUtils.loadImage(getActivity(),model.getPhoto(),itemView);
             }
         });
-        // Banner item clicks are accepted but do nothing.
+        // A top-banner item opens the school notices.
         banner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
+                startActivity(new Intent(getActivity(), SchoolNoticeActivity.class));
             }
         });
         // The top banner asks for type "1"; the bottom banner uses the same endpoint with type

@@ -1,5 +1,6 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent;
 
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.utils.SpaceItemDecoratio
 import com.melmelin.huanggangmiddleschoolparent.network.utils.StringUtils;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.presenter.parent.LeavePresenter_p;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.LeaveRecordActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,6 +76,7 @@ public class LeaveFragment_p extends BaseFragment<LeavePresenter_p> implements L
         recyclerView.addItemDecoration(new SpaceItemDecoration(5, 3));
         presenter.bindAdapter(recyclerView);
         setState(0);
+        rootView.findViewById(R.id.tv_leave_record).setOnClickListener(v -> startActivity(new Intent(getActivity(), LeaveRecordActivity.class)));
     }
 
     void chooseStartDate() {

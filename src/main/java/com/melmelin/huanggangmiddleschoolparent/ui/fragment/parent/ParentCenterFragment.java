@@ -36,6 +36,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.utils.ToastUtil;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.UpdateManagerUtils;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.ChangeAvatarActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.ResetPasswordActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.WebviewActivity;
@@ -154,6 +155,9 @@ public class ParentCenterFragment extends BaseActionBarFragment {
                                                    case 2://检查更新
                                                        upapp(false);
                                                        break;
+                                                   case 3://上传照片
+                                                       startActivity(new Intent(getActivity(), ChangeAvatarActivity.class));
+                                                       break;
                                                    default:
 
                                                }
@@ -201,6 +205,7 @@ public class ParentCenterFragment extends BaseActionBarFragment {
         items.add(new UserCenterModel(R.mipmap.img_charge_record, "支付记录", "您的每一次支付都是为了孩子争取更美好的明天！"));
         items.add(new UserCenterModel(R.mipmap.img_version_reset, "重置密码", "修改登录密码"));
         items.add(new UserCenterModel(R.mipmap.img_version_explain, "检查更新", "当前版本：v" + getVersion()));
+        items.add(new UserCenterModel(R.mipmap.img_today_child, getString(R.string.update_child_photo), "更换孩子的人脸照片"));
     }
 
     private void getData() {

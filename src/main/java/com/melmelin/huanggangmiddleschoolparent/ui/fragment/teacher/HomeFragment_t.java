@@ -25,6 +25,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.manager.RetrofitManager;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.GlideUtils;
 import com.melmelin.huanggangmiddleschoolparent.presenter.teacher.HomePresenter_t;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ChildrenTodayActivity;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.EmboldenActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.PostJobActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.StudentLeaveActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.StudentWorkAbnormalActivity;
@@ -91,11 +92,11 @@ public class HomeFragment_t extends BaseFragment<HomePresenter_t> implements Hom
                 GlideUtils.loadImage(getActivity(), model.getPhoto(), itemView);
             }
         });
-        // Taps on top-banner items do nothing.
-        banner.setDelegate(new BGABanner.Delegate<ImageView, Integer>() {
+        // A top-banner item opens the students' scores (EmboldenActivity).
+        banner.setDelegate(new BGABanner.Delegate<ImageView, BannerModel.ResultBean>() {
             @Override
-            public void onBannerItemClick(BGABanner banner, ImageView itemView, Integer model, int position) {
-
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerModel.ResultBean model, int position) {
+                startActivity(new Intent(getActivity(), EmboldenActivity.class));
             }
         });
         ApiBuilder apiBuilder = new ApiBuilder("app/index/findAllBanner")
@@ -122,9 +123,9 @@ public class HomeFragment_t extends BaseFragment<HomePresenter_t> implements Hom
                 GlideUtils.loadImage(getActivity(), model.getPhoto(), itemView);
             }
         });
-        bannerBottom.setDelegate(new BGABanner.Delegate<ImageView, Integer>() {
+        bannerBottom.setDelegate(new BGABanner.Delegate<ImageView, BannerModel.ResultBean>() {
             @Override
-            public void onBannerItemClick(BGABanner banner, ImageView itemView, Integer model, int position) {
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerModel.ResultBean model, int position) {
 
             }
         });

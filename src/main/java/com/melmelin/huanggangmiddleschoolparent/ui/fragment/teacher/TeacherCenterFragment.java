@@ -32,6 +32,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.utils.ToastUtil;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.UpdateManagerUtils;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.ChangeAvatarActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.ResetPasswordActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.adapter.UserCenterAdapter;
@@ -100,7 +101,7 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Items are added before the adapter is built. Each call appends two more entries to the
+        // Items are added before the adapter is built. Each call appends three more entries to the
         // field list.
         addData();
         adapter = new UserCenterAdapter(R.layout.item_user_center, items);
@@ -111,11 +112,13 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Item indexes follow the order used in addData: 0 is reset password, 1 is check
-                // for updates. Reordering addData means changing these branches too.
+                // for updates, 2 is the photo. Reordering addData means changing these branches too.
                 if (i == 0) { // 重置密码
                     getActivity().startActivity(new Intent(getActivity(), ResetPasswordActivity.class));
                 } else if (i == 1) { // 检查更新
                     upapp(false);
+                } else if (i == 2) { // 上传照片
+                    startActivity(new Intent(getActivity(), ChangeAvatarActivity.class));
                 }
             }
         });
@@ -134,6 +137,7 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
     private void addData() {
         items.add(new UserCenterModel(R.mipmap.img_version_reset, "重置密码", "修改登录密码"));
         items.add(new UserCenterModel(R.mipmap.img_version_explain, "检查更新", "当前版本：v" + getVersion()));
+        items.add(new UserCenterModel(R.mipmap.img_today_child, getString(R.string.update_child_photo), "更换本人的人脸照片"));
     }
 
     private void getData() {
