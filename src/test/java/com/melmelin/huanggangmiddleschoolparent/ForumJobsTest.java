@@ -3,13 +3,11 @@ package com.melmelin.huanggangmiddleschoolparent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -146,8 +142,8 @@ public class ForumJobsTest {
         Ui.await("the post saved", () -> TestServer.get().dump("posts").contains("读书分享"));
         String saved = TestServer.get().dump("posts");
         assertTrue(saved.matches(".*\"columnId\":\"B2\",\"title\":\"读书分享\",\"content\":\"推荐一本好书\",\"images\":\"/upload/[^,\"]+\".*"));
-        Ui.await("the notice", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布成功，请等待审核") != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Ui.await("the notice", () -> Ui.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布成功，请等待审核") != null);
+        Ui.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(post.isFinishing());
 
         pullDown(rv);
@@ -296,24 +292,13 @@ public class ForumJobsTest {
 
     /** Answers the picture picker that {@code a} started with a small PNG from the app's cache. */
     static void pick(Activity a) throws IOException {
-        File f = new File(a.getCacheDir(), "pick.png");
-        Files.write(f.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0));
         Ui.await("the picker", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         assertEquals(188, started.requestCode);
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.answerPicker(a, started.intent);
     }
 
-    static View find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), s);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** Pulls the list's refresh layout down past its header, as a finger would. */
     static void pullDown(RecyclerView rv) {

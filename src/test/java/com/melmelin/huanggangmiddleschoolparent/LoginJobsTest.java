@@ -2,8 +2,6 @@ package com.melmelin.huanggangmiddleschoolparent;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -11,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import schoolserver.TestServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -234,10 +229,7 @@ public class LoginJobsTest {
         byText(sheet, "从相册中选择").performClick();
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File png = File.createTempFile("face", ".png", a.getCacheDir());
-        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mM4ERCAFTEMLQkASNVaAY4VkgEAAAAASUVORK5CYII="));
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        idle();
+        Ui.answerPicker(a, pick.intent);
     }
 
     /** The list's row at this adapter position, scrolled into view. */
@@ -259,14 +251,6 @@ public class LoginJobsTest {
         throw new AssertionError("no center tab");
     }
 
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** A row of a server table by id. */
     static JsonObject server(String table, String id) {

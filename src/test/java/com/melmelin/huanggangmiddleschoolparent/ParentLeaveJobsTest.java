@@ -2,9 +2,7 @@ package com.melmelin.huanggangmiddleschoolparent;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,15 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,10 +73,7 @@ public class ParentLeaveJobsTest {
         tap(byText(dialog(), "从相册中选择"));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
-        File png = new File(main.getCacheDir(), "note.png");
-        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mM4ERCAFTEMLQkASNVaAY4VkgEAAAAASUVORK5CYII="));
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        idle();
+        Ui.answerPicker(main, pick.intent);
         assertEquals(2, photos.getAdapter().getItemCount());
 
         tap(form.findViewById(R.id.tv_commit));
@@ -224,14 +217,6 @@ public class ParentLeaveJobsTest {
         return d.getWindow().getDecorView();
     }
 
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     static void pickers(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) out.add((NumberPicker) v);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import schoolserver.TestServer;
 
-import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.byText;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.dialog;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.item;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.pick;

@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
-import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

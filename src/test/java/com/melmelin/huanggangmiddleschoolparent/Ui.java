@@ -2,8 +2,10 @@ package com.melmelin.huanggangmiddleschoolparent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
@@ -12,6 +14,10 @@ import com.melmelin.huanggangmiddleschoolparent.ui.activity.WelcomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +75,24 @@ public final class Ui {
 
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The TextView under v whose text is exactly text, or null. */
+    public static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Answers the picker (gallery, camera) that a started with a small PNG written in the app's cache. */
+    public static void answerPicker(Activity a, Intent asked) throws IOException {
+        File png = File.createTempFile("pick", ".png", a.getCacheDir());
+        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mM4ERCAFTEMLQkASNVaAY4VkgEAAAAASUVORK5CYII="));
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {
