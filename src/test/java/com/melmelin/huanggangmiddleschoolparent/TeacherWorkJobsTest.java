@@ -138,6 +138,7 @@ public class TeacherWorkJobsTest {
         Ui.await("the approval", () -> content.isFinishing());
         assertEquals(content.getString(R.string.send_ok), Ui.toast());
         assertTrue(TestServer.get().dump("leaves").matches(".*\"id\":\"L1\",[^}]*\"reply\":\"同意，早日康复\",\"isAudit\":1,\"type\":1.*"));
+        Ui.await("the lists reloaded", () -> find(unread, "王小明") == null && find(read, "王小明") != null);
 
         MainActivity parent = switchTo(main, "13900000001", Constant.PARENT_TYPE);
         Ui.click(parent, R.id.tv_leave_record);
