@@ -227,6 +227,11 @@ public class ForumJobsTest {
         Ui.click(add, R.id.tv_right);
         Ui.await("the unregistered answer", () -> "请先注册论坛".equals(Ui.toast()));
         assertFalse(TestServer.get().dump("posts").contains("标题"));
+        Ui.await("the register screen", () -> { // permission requests queued by the tabs may come first
+            Intent next = shadowOf(add).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && ForumRegisterActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     // ---- helpers

@@ -211,8 +211,11 @@ public class PostForumActivity extends BaseActionBarActivity {
                     mAlertViewExt.show();
                 } else {
                     // A server-side rejection is shown as a toast and the screen stays open for
-                    // another try.
+                    // another try; a user without a forum profile is sent to register, as from the list.
                     showToast(reportModel.getMessage());
+                    if ("请先注册论坛".equals(reportModel.getMessage())) {
+                        startActivity(new Intent(PostForumActivity.this, ForumRegisterActivity.class));
+                    }
                 }
             }
 
