@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Base64;
@@ -50,9 +51,14 @@ public class AccountJobsTest {
 
     /** J8: the parent's 上传照片 row opens the photo screen with both children; each needs a photo; both are replaced. The teacher's row too. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changePhotosFromCenter() throws Exception {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         RecyclerView list = center(main);
+        TextView title = row(list, 1).findViewById(R.id.tv_title), describe = row(list, 1).findViewById(R.id.tv_describe);
+        assertEquals("支付记录", title.getText().toString());
+        assertTrue("the title shows whole", title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight() >= title.getPaint().measureText("支付记录"));
+        assertEquals(1, describe.getLineCount());
         assertEquals("上传照片", ((TextView) row(list, 4).findViewById(R.id.tv_title)).getText().toString());
         row(list, 4).performClick();
         ChangeAvatarActivity change = Ui.next(main, ChangeAvatarActivity.class);
@@ -73,6 +79,8 @@ public class AccountJobsTest {
         shadowOf(main).clearNextStartedActivities();
         main = Ui.login("13800000001", Constant.TEACHER_TYPE);
         list = center(main);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.txt_mzsm).performClick();
+        assertEquals(Constant.baseUrl + "disclaimer", LoginJobsTest.page(main, "隐私政策"));
         row(list, 3).performClick();
         change = Ui.next(main, ChangeAvatarActivity.class);
         rows = change.findViewById(R.id.recyclerview);

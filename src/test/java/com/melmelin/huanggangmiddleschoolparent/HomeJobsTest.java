@@ -158,7 +158,7 @@ public class HomeJobsTest {
         assertEquals("2", exams(sum, "月考"));
 
         Ui.click(sum, R.id.tv_name);
-        SchoolNoticeJobsTest.pick(sum, 1);
+        SchoolNoticeJobsTest.pick(sum, "王小红");
         Ui.await("the second child's summary", () -> "王小红".equals(Ui.text(sum, R.id.tv_name)) && "1".equals(exams(sum, "月考")));
     }
 

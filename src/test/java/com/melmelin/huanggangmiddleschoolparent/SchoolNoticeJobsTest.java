@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
+import java.util.List;
+
 import cn.bingoogolapple.bgabanner.BGABanner;
 import schoolserver.TestServer;
 
@@ -51,10 +54,12 @@ public class SchoolNoticeJobsTest {
         return Ui.next(main, SchoolNoticeActivity.class);
     }
 
-    /** Chooses the option at index on the picker shown over a, and confirms. */
-    static void pick(Activity a, int index) {
+    /** Chooses the option that reads label on the picker shown over a, and confirms. */
+    static void pick(Activity a, String label) {
         NumberPicker wheel = walk(a.getWindow().getDecorView());
-        wheel.setValue(index);
+        List<String> shown = Arrays.asList(wheel.getDisplayedValues());
+        assertTrue(label + " is not among " + shown, shown.contains(label));
+        wheel.setValue(shown.indexOf(label));
         ((ViewGroup) ((ViewGroup) wheel.getParent().getParent()).getChildAt(0)).getChildAt(2).performClick();
     }
 
@@ -105,10 +110,14 @@ public class SchoolNoticeJobsTest {
         Ui.await("the review", () -> "审阅成功".equals(Ui.toast()));
         assertFalse(notice.findViewById(R.id.btn_shen).isEnabled());
         assertTrue(TestServer.get().dump("scores").matches(".*\"id\":\"E3-S1\"[^}]*\"isRead\":1.*"));
+        Ui.click(notice, R.id.tv_select_date);
+        pick(notice, "第一次月考");
+        Ui.await("another, unread exam", () -> "第一次月考".equals(Ui.text(notice, R.id.tv_date)) && bars(notice) == 4);
+        assertTrue(notice.findViewById(R.id.btn_shen).isEnabled());
 
         // the second child has no voice on its latest exam
         Ui.click(notice, R.id.tv_name);
-        pick(notice, 1);
+        pick(notice, "王小红");
         Ui.await("the second child's exam", () -> "王小红".equals(Ui.text(notice, R.id.tv_name)) && bars(notice) == 5);
         Ui.click(notice, R.id.rl_play);
         assertEquals("暂无语音", Ui.toast());

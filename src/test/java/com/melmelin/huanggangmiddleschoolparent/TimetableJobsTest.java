@@ -45,11 +45,12 @@ public class TimetableJobsTest {
         assertEquals("本学年第二学期", Ui.text(t, R.id.tv_date));
         RecyclerView grid = t.findViewById(R.id.rc_view);
         assertEquals(91, grid.getAdapter().getItemCount());
+        assertEquals("the whole grid is laid out, the page scrolls", 91, grid.getChildCount());
         assertTrue(shows(t, "班会"));
         assertEquals(View.INVISIBLE, t.findViewById(R.id.btn_change).getVisibility());
 
         Ui.click(t, R.id.tv_class_name);
-        SchoolNoticeJobsTest.pick(t, 1);
+        SchoolNoticeJobsTest.pick(t, "王小红");
         Ui.await("the second child's timetable", () -> "高一(2)班".equals(Ui.text(t, R.id.tv_class_model)) && !shows(t, "周四第七节改为自习"));
         assertEquals("王小红", Ui.text(t, R.id.tv_class_name));
         assertEquals(91, ((RecyclerView) t.findViewById(R.id.rc_view)).getAdapter().getItemCount());
@@ -59,6 +60,9 @@ public class TimetableJobsTest {
     public void j49TeacherAddsARemarkAndItShows() {
         TimetableActivity t = timetable("13800000001", Constant.TEACHER_TYPE);
         Ui.await("the class timetable", () -> "高一(1)班".equals(Ui.text(t, R.id.tv_class_model)) && shows(t, "周四第七节改为自习"));
+        Ui.click(t, R.id.tv_class_name);
+        SchoolNoticeJobsTest.pick(t, "高一(1)班");
+        assertEquals("高一(1)班", Ui.text(t, R.id.tv_class_name));
         Ui.click(t, R.id.btn_change);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(LocalDate.now().toString(), ((TextView) dialog.findViewById(R.id.tv_dialog_date)).getText().toString());

@@ -25,4 +25,9 @@ public class ChildrenEntity {
     public String getClassId() {
         return classId;
     }
+
+    //选择器显示的文字
+    public String getPickerViewText() {
+        return name;
+    }
 }

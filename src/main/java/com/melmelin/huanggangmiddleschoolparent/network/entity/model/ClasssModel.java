@@ -25,5 +25,10 @@ public class ClasssModel extends BaseModel {
         public String getName() {
             return name;
         }
+
+        //选择器显示的文字
+        public String getPickerViewText() {
+            return name;
+        }
     }
 }

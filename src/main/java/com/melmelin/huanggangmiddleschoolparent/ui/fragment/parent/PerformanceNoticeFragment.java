@@ -158,10 +158,8 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
             @Override
             public void onSuccess(Call<ResponseBody> call, PerformanceModel response) {
                 if (response.isOk()&&response.getResult()!=null) {
-                    // An isRead of 1 disables the approve button for this exam.
-                    if(response.getResult().getIsRead()==1){
-                        btnShen.setEnabled(false);
-                    }
+                    // An isRead of 1 disables the approve button for this exam; any other enables it.
+                    btnShen.setEnabled(response.getResult().getIsRead()!=1);
                     voiceData=response.getResult().getTeacherEncourage();
                   if(response.getResult().getList()!=null){
                       // Cleared first so the chart shows only this exam's scores. The name and

@@ -35,6 +35,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.ChangeAvatarActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.ResetPasswordActivity;
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.WebviewActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.adapter.UserCenterAdapter;
 
 import java.util.ArrayList;
@@ -97,6 +98,16 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
 
                 startActivity(new Intent(getActivity(), RegisterActivity.class));
                 getActivity().finish();
+            }
+        });
+        //隐私政策
+        view2.findViewById(R.id.txt_mzsm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                intent.putExtra("title", "隐私政策");
+                intent.putExtra("url", Constant.baseUrl + "disclaimer");
+                startActivity(intent);
             }
         });
 
