@@ -29,8 +29,8 @@ import java.util.Base64;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.idle;
 import static com.melmelin.huanggangmiddleschoolparent.LoginJobsTest.center;
-import static com.melmelin.huanggangmiddleschoolparent.LoginJobsTest.idle;
 import static com.melmelin.huanggangmiddleschoolparent.LoginJobsTest.pickPhoto;
 import static com.melmelin.huanggangmiddleschoolparent.LoginJobsTest.row;
 import static com.melmelin.huanggangmiddleschoolparent.LoginJobsTest.server;

@@ -3,7 +3,6 @@ package com.melmelin.huanggangmiddleschoolparent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -34,6 +33,7 @@ import java.util.stream.Collectors;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -268,14 +268,10 @@ public class ForumJobsTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         if (h == null && pos < rv.getAdapter().getItemCount()) {
             rv.scrollToPosition(pos);
-            shadowOf(Looper.getMainLooper()).idle();
+            Ui.idle();
             h = rv.findViewHolderForAdapterPosition(pos);
         }
         return h == null ? null : h.itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The like icon drawn: the filled heart for a post the user likes. */

@@ -45,15 +45,7 @@ public class HomeJobsTest {
     static TextView find(View root, String s) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        return walk(root, s);
-    }
-
-    private static TextView walk(View v, String s) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(s)) return (TextView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = walk(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
+        for (View v : Ui.views(root)) if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(s)) return (TextView) v;
         return null;
     }
 
@@ -158,7 +150,7 @@ public class HomeJobsTest {
         assertEquals("2", exams(sum, "月考"));
 
         Ui.click(sum, R.id.tv_name);
-        SchoolNoticeJobsTest.pick(sum, "王小红");
+        Ui.choose(sum, "王小红");
         Ui.await("the second child's summary", () -> "王小红".equals(Ui.text(sum, R.id.tv_name)) && "1".equals(exams(sum, "月考")));
     }
 

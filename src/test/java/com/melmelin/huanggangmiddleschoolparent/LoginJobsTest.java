@@ -2,7 +2,6 @@ package com.melmelin.huanggangmiddleschoolparent;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +32,7 @@ import java.net.URL;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.idle;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static org.junit.Assert.assertEquals;
@@ -257,9 +257,5 @@ public class LoginJobsTest {
         for (JsonElement e : JsonParser.parseString(TestServer.get().dump(table)).getAsJsonArray())
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         throw new AssertionError("no " + id + " in " + table);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

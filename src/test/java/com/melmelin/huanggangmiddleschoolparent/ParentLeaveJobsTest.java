@@ -3,14 +3,11 @@ package com.melmelin.huanggangmiddleschoolparent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -34,11 +31,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.idle;
 import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -178,18 +175,10 @@ public class ParentLeaveJobsTest {
 
     // ---- helpers, also used by PayJobsTest
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(View v) {
         assertNotNull(v);
         v.performClick();
         idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Selects a bottom tab of the main screen and returns its page. */
@@ -217,21 +206,10 @@ public class ParentLeaveJobsTest {
         return d.getWindow().getDecorView();
     }
 
-
-    static void pickers(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** Opens the picker laid over the screen, sets the given wheels from the first (year, month, ...) and confirms. */
     static void pick(Activity a, View field, int first, int... values) {
         tap(field);
-        ViewGroup content = a.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        List<NumberPicker> wheels = new ArrayList<>();
-        pickers(picker, wheels);
-        for (int i = 0; i < values.length; i++) wheels.get(first + i).setValue(values[i]);
-        tap(byText(picker, "确定"));
+        Ui.time(a, first, values);
     }
 
     /** Today at hour:00 in the time picker. */

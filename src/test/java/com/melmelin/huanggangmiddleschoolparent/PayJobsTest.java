@@ -24,13 +24,13 @@ import java.util.List;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static com.melmelin.huanggangmiddleschoolparent.Ui.byText;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.dialog;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.item;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.pick;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.tab;
 import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.tap;
-import static com.melmelin.huanggangmiddleschoolparent.ParentLeaveJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

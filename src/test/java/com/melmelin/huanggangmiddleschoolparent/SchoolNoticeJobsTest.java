@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.melmelin.huanggangmiddleschoolparent.network.base.NewwebActivity;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
@@ -19,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.Arrays;
-import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import schoolserver.TestServer;
@@ -54,29 +49,11 @@ public class SchoolNoticeJobsTest {
         return Ui.next(main, SchoolNoticeActivity.class);
     }
 
-    /** Chooses the option that reads label on the picker shown over a, and confirms. */
-    static void pick(Activity a, String label) {
-        NumberPicker wheel = walk(a.getWindow().getDecorView());
-        List<String> shown = Arrays.asList(wheel.getDisplayedValues());
-        assertTrue(label + " is not among " + shown, shown.contains(label));
-        wheel.setValue(shown.indexOf(label));
-        ((ViewGroup) ((ViewGroup) wheel.getParent().getParent()).getChildAt(0)).getChildAt(2).performClick();
-    }
-
     /** How many subject bars the score chart holds (its natural height is 8dp plus 32dp a bar). */
     private static int bars(Activity a) {
         View chart = a.findViewById(R.id.horizontal_chart);
         chart.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return Math.round((chart.getMeasuredHeight() / a.getResources().getDisplayMetrics().density - 8) / 32);
-    }
-
-    private static NumberPicker walk(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            NumberPicker p = walk(((ViewGroup) v).getChildAt(i));
-            if (p != null) return p;
-        }
-        return null;
     }
 
     @Test
@@ -111,13 +88,13 @@ public class SchoolNoticeJobsTest {
         assertFalse(notice.findViewById(R.id.btn_shen).isEnabled());
         assertTrue(TestServer.get().dump("scores").matches(".*\"id\":\"E3-S1\"[^}]*\"isRead\":1.*"));
         Ui.click(notice, R.id.tv_select_date);
-        pick(notice, "第一次月考");
+        Ui.choose(notice, "第一次月考");
         Ui.await("another, unread exam", () -> "第一次月考".equals(Ui.text(notice, R.id.tv_date)) && bars(notice) == 4);
         assertTrue(notice.findViewById(R.id.btn_shen).isEnabled());
 
         // the second child has no voice on its latest exam
         Ui.click(notice, R.id.tv_name);
-        pick(notice, "王小红");
+        Ui.choose(notice, "王小红");
         Ui.await("the second child's exam", () -> "王小红".equals(Ui.text(notice, R.id.tv_name)) && bars(notice) == 5);
         Ui.click(notice, R.id.rl_play);
         assertEquals("暂无语音", Ui.toast());

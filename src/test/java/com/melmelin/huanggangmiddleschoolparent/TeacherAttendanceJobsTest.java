@@ -3,7 +3,6 @@ package com.melmelin.huanggangmiddleschoolparent;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -27,14 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.first;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static com.melmelin.huanggangmiddleschoolparent.TeacherWorkJobsTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35, J36, J39-J44: the class's attendance, messages to parents, and the teacher's own attendance and leave. */
 @RunWith(AppTestRunner.class)
@@ -82,7 +80,7 @@ public class TeacherAttendanceJobsTest {
             if (!shown) tap(push, "取消");
             return shown;
         });
-        choose(push, "您的孩子今天迟到了，请注意按时到校。");
+        Ui.choose(push, "您的孩子今天迟到了，请注意按时到校。");
         Ui.await("the message sent", () -> push.isFinishing());
         assertEquals("发送成功", Ui.toast());
         assertTrue(TestServer.get().dump("clocks").matches(".*\"id\":\"K3\",[^}]*\"status\":\"3\",[^}]*\"push\":\"您的孩子今天迟到了，请注意按时到校。\".*"));
@@ -129,9 +127,9 @@ public class TeacherAttendanceJobsTest {
         Ui.click(leave, R.id.rl_compassionate_leave);
         int y = LocalDate.now().getYear() + 1;
         Ui.click(leave, R.id.tv_start_time);
-        time(leave, y, 3, 2, 8, 0);
+        Ui.time(leave, 0, y, 3, 2, 8, 0);
         Ui.click(leave, R.id.tv_end_time);
-        time(leave, y, 3, 3, 17, 30);
+        Ui.time(leave, 0, y, 3, 3, 17, 30);
         assertEquals(y + "-03-02 08:00", Ui.text(leave, R.id.tv_start_time));
         Ui.type(leave, R.id.edit_remarks, "参加教研活动");
         Ui.await("the add tile", () -> ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildCount() == 1);
@@ -237,16 +235,9 @@ public class TeacherAttendanceJobsTest {
         return calendar;
     }
 
-    /** Sets the open time picker's wheels (year, month, day, hour, minute) and confirms. */
-    private static void time(Activity a, int... values) {
-        List<View> wheels = views(a).stream().filter(v -> v instanceof NumberPicker && v.isShown()).collect(Collectors.toList());
-        for (int i = 0; i < values.length; i++) ((NumberPicker) wheels.get(i)).setValue(values[i]);
-        tap(a, "确定");
-    }
-
     /** Chooses the action-sheet entry that opens the picker, and answers the picker. */
     private static void pickFrom(Activity a, String entry) throws IOException {
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         assertNotNull("no entry " + entry, v);
         pick(a, v);
@@ -289,7 +280,7 @@ public class TeacherAttendanceJobsTest {
         long t = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c[0], c[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
     }
 
     /** Logs in a teacher who has no face photo yet: the photo step (J7) comes first, then the main screen. */

@@ -21,6 +21,7 @@ import java.io.IOException;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static com.melmelin.huanggangmiddleschoolparent.TeacherWorkJobsTest.*;
 import static org.junit.Assert.*;
 

@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.melmelin.huanggangmiddleschoolparent.network.utils.DateUtils;
@@ -34,11 +32,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import schoolserver.TestServer;
 
+import static com.melmelin.huanggangmiddleschoolparent.Ui.first;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.views;
+import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,7 +173,7 @@ public class TeacherWorkJobsTest {
         Ui.click(scores, R.id.activity_embolden_top);
         assertEquals("已经是第一个了", Ui.toast());
         Ui.click(scores, R.id.tv_select_date);
-        choose(scores, "期中考试");
+        Ui.choose(scores, "期中考试");
         Ui.await("the exam without encouragement", () -> scores.findViewById(R.id.btn_post).isShown());
         assertEquals("期中考试", Ui.text(scores, R.id.tv_date));
 
@@ -190,29 +190,10 @@ public class TeacherWorkJobsTest {
 
     // ---- helpers shared by the teacher tests
 
-    /** The views under the view or activity, breadth first, after the main looper ran. */
-    static List<View> views(Object in) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> all = new ArrayList<>();
-        all.add(in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in);
-        for (int i = 0; i < all.size(); i++)
-            if (all.get(i) instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) all.get(i)).getChildCount(); k++) all.add(((ViewGroup) all.get(i)).getChildAt(k));
-        return all;
-    }
-
     /** The shown TextView with exactly this text, else null. */
     static TextView find(Object in, String text) {
         for (View v : views(in)) if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         return null;
-    }
-
-    static <V extends View> V first(Object in, Class<V> cls) {
-        for (View v : views(in)) if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     /** The list row that holds the view. */
@@ -227,7 +208,7 @@ public class TeacherWorkJobsTest {
         assertNotNull("no text " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
     }
 
     /** The view of the fragment of this class (a pager page), at any depth. */
@@ -236,20 +217,13 @@ public class TeacherWorkJobsTest {
     }
 
     static <F extends Fragment> F fragment(Activity a, Class<F> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         List<Fragment> all = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
             if (cls.isInstance(all.get(i))) return cls.cast(all.get(i));
             if (all.get(i).isAdded()) all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Turns the open options picker's wheel to the entry and confirms. */
-    static void choose(Activity a, String entry) {
-        NumberPicker wheel = first(a, NumberPicker.class);
-        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(entry));
-        tap(a, "确定");
     }
 
     /**
@@ -261,13 +235,13 @@ public class TeacherWorkJobsTest {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.record_audio_fab_record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         Intent start = shadowOf(a).getNextStartedService();
         assertEquals(RecordingService.class.getName(), start.getComponent().getClassName());
         ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class, start).create().startCommand(0, 1);
         Ui.wait(3);
         dialog.findViewById(R.id.record_audio_fab_record).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         assertEquals(RecordingService.class.getName(), shadowOf(a).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         try (FileOutputStream o = new FileOutputStream(a.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", ""))) {
@@ -278,7 +252,7 @@ public class TeacherWorkJobsTest {
     /** Taps what opens the picker and answers it with a small file written in the app's cache dir. */
     static void pick(Activity a, View opener) throws IOException {
         opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         Intent asked = shadowOf(a).getNextStartedActivity();
         assertNotNull("no picker", asked);
         Ui.answerPicker(a, asked);

@@ -50,7 +50,7 @@ public class TimetableJobsTest {
         assertEquals(View.INVISIBLE, t.findViewById(R.id.btn_change).getVisibility());
 
         Ui.click(t, R.id.tv_class_name);
-        SchoolNoticeJobsTest.pick(t, "王小红");
+        Ui.choose(t, "王小红");
         Ui.await("the second child's timetable", () -> "高一(2)班".equals(Ui.text(t, R.id.tv_class_model)) && !shows(t, "周四第七节改为自习"));
         assertEquals("王小红", Ui.text(t, R.id.tv_class_name));
         assertEquals(91, ((RecyclerView) t.findViewById(R.id.rc_view)).getAdapter().getItemCount());
@@ -61,7 +61,7 @@ public class TimetableJobsTest {
         TimetableActivity t = timetable("13800000001", Constant.TEACHER_TYPE);
         Ui.await("the class timetable", () -> "高一(1)班".equals(Ui.text(t, R.id.tv_class_model)) && shows(t, "周四第七节改为自习"));
         Ui.click(t, R.id.tv_class_name);
-        SchoolNoticeJobsTest.pick(t, "高一(1)班");
+        Ui.choose(t, "高一(1)班");
         assertEquals("高一(1)班", Ui.text(t, R.id.tv_class_name));
         Ui.click(t, R.id.btn_change);
         Dialog dialog = ShadowDialog.getLatestDialog();

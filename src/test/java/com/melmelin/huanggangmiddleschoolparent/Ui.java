@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
@@ -17,7 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -25,17 +29,23 @@ import schoolserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app's own screens as a user would, against the server stand-in. */
 public final class Ui {
 
+    /** Runs what is due on the main looper now (taps' effects, the server's answers that have arrived). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (where the server's answers arrive) until the condition holds; fails after 10 s. */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
@@ -66,7 +76,7 @@ public final class Ui {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static void type(Activity a, int id, String text) {
@@ -77,14 +87,52 @@ public final class Ui {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The views under the view or activity, breadth first, after the main looper ran. */
+    public static List<View> views(Object in) {
+        idle();
+        List<View> all = new ArrayList<>();
+        all.add(in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in);
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i) instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) all.get(i)).getChildCount(); k++) all.add(((ViewGroup) all.get(i)).getChildAt(k));
+        return all;
+    }
+
+    /** The first shown view of this class under the view or activity. */
+    public static <V extends View> V first(Object in, Class<V> cls) {
+        for (View v : views(in)) if (cls.isInstance(v) && v.isShown()) return cls.cast(v);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
     /** The TextView under v whose text is exactly text, or null. */
     public static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
+        for (View found : views(v)) if (found instanceof TextView && text.equals(((TextView) found).getText().toString())) return found;
         return null;
+    }
+
+    /** Turns the open options picker's wheel to the entry it shows and confirms. */
+    public static void choose(Activity a, String entry) {
+        NumberPicker wheel = first(a, NumberPicker.class);
+        List<String> shown = Arrays.asList(wheel.getDisplayedValues());
+        assertTrue(entry + " is not among " + shown, shown.contains(entry));
+        wheel.setValue(shown.indexOf(entry));
+        confirm(wheel);
+    }
+
+    /** Sets the open time picker's wheels (year, month, day, hour, minute), from the wheel at first on, and confirms. */
+    public static void time(Activity a, int first, int... values) {
+        ViewGroup wheels = (ViewGroup) first(a, NumberPicker.class).getParent();
+        for (int i = 0; i < values.length; i++) ((NumberPicker) wheels.getChildAt(first + i)).setValue(values[i]);
+        confirm((NumberPicker) wheels.getChildAt(0));
+    }
+
+    /** Taps 确定 on the picker panel that holds the wheel. */
+    private static void confirm(NumberPicker wheel) {
+        byText((View) wheel.getParent().getParent(), "确定").performClick();
+        idle();
     }
 
     /** Answers the picker (gallery, camera) that a started with a small PNG written in the app's cache. */
@@ -92,7 +140,7 @@ public final class Ui {
         File png = File.createTempFile("pick", ".png", a.getCacheDir());
         Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mM4ERCAFTEMLQkASNVaAY4VkgEAAAAASUVORK5CYII="));
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static String toast() {
@@ -105,7 +153,7 @@ public final class Ui {
      */
     public static MainActivity login(String phone, int type) {
         RegisterActivity register = launch(RegisterActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(register, type == 1 ? R.id.tv_parent : R.id.tv_teacher);
         type(register, R.id.edit_tellphone, phone);
         click(register, R.id.tv_send_verification_code);
