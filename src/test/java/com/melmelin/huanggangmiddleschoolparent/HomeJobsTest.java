@@ -10,11 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.melmelin.huanggangmiddleschoolparent.network.entity.BusStudentClockBean;
+import com.melmelin.huanggangmiddleschoolparent.network.entity.HistoryRecordChildrenEntity;
+import com.melmelin.huanggangmiddleschoolparent.network.entity.model.WorkModel;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ChildrenTodayActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.HistoryRecordChildrenActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.WorkActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ZongjieActivity;
+import com.melmelin.huanggangmiddleschoolparent.ui.adapter.ChildrenTodayAdapter;
+import com.melmelin.huanggangmiddleschoolparent.ui.adapter.HistoryRecordChildrenAdapter;
+import com.melmelin.huanggangmiddleschoolparent.ui.adapter.WorkAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,12 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import schoolserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +67,19 @@ public class HomeJobsTest {
 
     static boolean shows(Activity a, String s) {
         return find(a.getWindow().getDecorView(), s) != null;
+    }
+
+    /** The rows of a server answer as the app reads them. */
+    static <T> List<T> beans(String json, Class<T[]> type) {
+        return Arrays.asList(new Gson().fromJson(json, type));
+    }
+
+    /** A row of the adapter, made in the screen and bound to each position in turn, as a recycled row is. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View recycled(RecyclerView.Adapter adapter, Activity in, int... positions) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(in.findViewById(android.R.id.content), adapter.getItemViewType(positions[0]));
+        for (int p : positions) adapter.bindViewHolder(row, p);
+        return row.itemView;
     }
 
     @Test
@@ -91,6 +114,12 @@ public class HomeJobsTest {
         ((View) find(today.getWindow().getDecorView(), "联系老师").getParent()).performClick();
         Intent dial = started(today, Intent.ACTION_DIAL);
         assertEquals("tel:13800000001", dial.getDataString());
+
+        // A record row recycled for a record without camera photos keeps one spacing and shows no photos.
+        List<BusStudentClockBean> records = beans("[{num: '1', status: '1', image: '/img/c.png', cameraPosition: '校门口'}, {num: '2', status: '1'}]", BusStudentClockBean[].class);
+        RecyclerView photos = recycled(new ChildrenTodayAdapter(today, records, null, null), today, 0, 1).findViewById(R.id.recyclerview);
+        assertEquals(1, photos.getItemDecorationCount());
+        assertNull(photos.getAdapter());
     }
 
     @Test
@@ -101,6 +130,9 @@ public class HomeJobsTest {
         Ui.click(today, R.id.tv_right);
         HistoryRecordChildrenActivity history = Ui.next(today, HistoryRecordChildrenActivity.class);
         Ui.await("yesterday's clock-ins", () -> shows(history, "王小红"));
+        List<HistoryRecordChildrenEntity> days = beans("[{date: '2024-05-06 07:18:20', name: '王小明', photos: ['/img/c.png']}, {date: '2024-05-07 07:20:00', name: '王小明', photos: []}]", HistoryRecordChildrenEntity[].class);
+        View recycled = recycled(new HistoryRecordChildrenAdapter(R.layout.item_history_record_children, days), history, 0, 1);
+        assertEquals(0, ((ViewGroup) recycled.findViewById(R.id.ng_view)).getChildCount());
         RecyclerView rows = history.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ChildrenTodayActivity day = Ui.next(history, ChildrenTodayActivity.class);
@@ -175,6 +207,13 @@ public class HomeJobsTest {
         Dialog before = ShadowDialog.getLatestDialog();
         attachment(work, "背诵《出师表》", 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // Beside a document, a tapped image still previews; a homework without files shows none.
+        WorkAdapter mixed = new WorkAdapter(beans("[{title: '图文作业', createTime: '2024-05-06 15:20:00', fileId: '/img/b.png,/doc/h3.pdf'},"
+                + " {title: '口头作业', createTime: '2024-05-06 15:30:00'}]", WorkModel.ResultBean[].class));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ((ViewGroup) recycled(mixed, work, 0).findViewById(R.id.ng_view)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((ViewGroup) recycled(mixed, work, 1).findViewById(R.id.ng_view)).getChildCount());
 
         Ui.click(work, R.id.tv_right);
         WorkActivity all = Ui.next(work, WorkActivity.class);

@@ -5,16 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.haibin.calendarview.CalendarView;
+import com.melmelin.huanggangmiddleschoolparent.network.entity.ClassManagementEntity;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.DateUtils;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.*;
+import com.melmelin.huanggangmiddleschoolparent.ui.adapter.ClassManagementAdapter;
 import com.melmelin.huanggangmiddleschoolparent.ui.fragment.teacher.*;
 
 import org.junit.Before;
@@ -56,6 +59,10 @@ public class TeacherAttendanceJobsTest {
         assertEquals("正常", text(row(find(list, "王小明")), R.id.tv_work_state));
         assertEquals("迟到", text(row(find(list, "赵一凡")), R.id.tv_work_state));
         assertEquals("- -:- -", text(row(find(list, "陈思远")), R.id.tv_push_time));
+        // A row recycled for a student without a remark shows no time.
+        View recycled = HomeJobsTest.recycled(new ClassManagementAdapter(R.layout.item_class_mangement, HomeJobsTest.beans("[{studentName: '王小明', time: '2024-05-06 07:18:20', remark: '', status: '1'},"
+                + " {studentName: '李四', status: '1'}]", ClassManagementEntity[].class)), day, 0, 1);
+        assertEquals("", text(recycled, R.id.tv_push_time));
 
         tap(list, "异常");
         Ui.await("the abnormal ones", () -> find(list, "王小明") == null);
@@ -115,6 +122,10 @@ public class TeacherAttendanceJobsTest {
         View am = row(find(work, "上午上班时间: 07:30")), pm = row(find(work, "下午下班时间: 17:30"));
         assertEquals("打卡时间: 07:21 正常 行政楼", text(am, R.id.tv_am_clock_time) + " " + text(am, R.id.tv_clock_type) + " " + text(am, R.id.tv_place));
         assertEquals("缺卡", text(pm, R.id.tv_clock_type));
+        // The clocked-in row, recycled for the missed clock-in, shows no clock time.
+        RecyclerView rows = (RecyclerView) am.getParent();
+        View recycled = HomeJobsTest.recycled(rows.getAdapter(), main, rows.getChildAdapterPosition(am), rows.getChildAdapterPosition(pm));
+        assertEquals("", text(recycled, R.id.tv_am_clock_time));
     }
 
     @Test

@@ -115,7 +115,10 @@ public class ChildrenTodayAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Three columns, matching the 3 passed to the decoration.
         itemHolder.recyclerView.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(5, 3);
-        itemHolder.recyclerView.addItemDecoration(spaceItemDecoration);
+        // A recycled row keeps the decoration it was given on its first bind.
+        if (itemHolder.recyclerView.getItemDecorationCount() == 0) {
+            itemHolder.recyclerView.addItemDecoration(spaceItemDecoration);
+        }
         // image is a comma-separated list. Full-width commas count as separators too, and empty
         // pieces are dropped, so "a,，b," yields two entries.
         String str = studentClockBean.getImage();
@@ -214,12 +217,14 @@ public class ChildrenTodayAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
 
-        // The photo grid gets an adapter only when cameraPosition is non-empty. cameraPosition is
-        // split on half-width commas only, unlike image.
+        // The photo grid gets an adapter only when cameraPosition is non-empty; otherwise it is
+        // emptied. cameraPosition is split on half-width commas only, unlike image.
         if (!TextUtils.isEmpty(studentClockBean.getCameraPosition())) {
 
             CameraPhotoAdapter cameraPhotoAdapter = new CameraPhotoAdapter(mContext, strList, studentClockBean.getCameraPosition().split(","));
             itemHolder.recyclerView.setAdapter(cameraPhotoAdapter);
+        } else {
+            itemHolder.recyclerView.setAdapter(null);
         }
 
     }

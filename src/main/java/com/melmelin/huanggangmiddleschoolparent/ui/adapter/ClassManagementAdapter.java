@@ -32,8 +32,8 @@ public class ClassManagementAdapter extends BaseQuickAdapter<ClassManagementEnti
             helper.setText(R.id.tv_student_id, item.getStudentId());
             helper.setText(R.id.tv_name, item.getStudentName());
 
-            // The push time is set only when remark is non-null. The remark 未捕捉到人脸信息 shows dashes
-            // instead of a time.
+            // The push time is shown only when remark is non-null; a null remark shows no time. The
+            // remark 未捕捉到人脸信息 shows dashes instead of a time.
             if (item.getRemark() != null) {
                 if (item.getRemark().equals("未捕捉到人脸信息")){
                     helper.setText(R.id.tv_push_time, "- -:- -");
@@ -41,6 +41,8 @@ public class ClassManagementAdapter extends BaseQuickAdapter<ClassManagementEnti
                     helper.setText(R.id.tv_push_time, DateUtils.getDateStringFormatM(item.getTime()));
 
                 }
+            } else {
+                helper.setText(R.id.tv_push_time, "");
             }
             // "---" stays for a null or empty status.
             String status = "---";

@@ -89,7 +89,10 @@ public class ForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AllImgHolder allImgHolder = ((AllImgHolder) holder);
             // Three columns, matching the span count given to SpaceItemDecoration.
             allImgHolder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            allImgHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(5, 3));
+            // A recycled holder keeps the decoration it was given on its first bind.
+            if (allImgHolder.recyclerView.getItemDecorationCount() == 0) {
+                allImgHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(5, 3));
+            }
             List<String> list = new ArrayList<>();
             list.add(Constant.baseUrl);
             list.add(Constant.baseUrl);

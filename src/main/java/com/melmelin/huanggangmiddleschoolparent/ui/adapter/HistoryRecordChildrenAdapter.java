@@ -68,6 +68,8 @@ public class HistoryRecordChildrenAdapter extends BaseQuickAdapter<HistoryRecord
 
             });
         }else {
+            // A recycled row drops the photos it showed before.
+            imageView.removeAllViews();
             // Overwrites the tv_time_type text set above, so rows with no photos show 暂无数据 in
             // place of the formatted date.
             helper.setText(R.id.tv_time_type,"暂无数据");

@@ -33,8 +33,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeModel.ResultBean, BaseView
                 helper.setImageResource(R.id.iv_bg, R.mipmap.img_student_work_abnormal_bg);
                 helper.setTextColor(R.id.tv_look_content, mContext.getResources().getColor(R.color.yellow_ee7600));
                 helper.setText(R.id.tv_desc, "实时了解学生每日情况");
-                // Only the first card hides tv_date. The other branches show it again, because a
-                // recycled view would otherwise stay hidden.
+                // setGone's flag means visible: only the first card shows tv_date. The other
+                // branches hide it again, because a recycled view would otherwise stay shown.
                 helper.setGone(R.id.tv_date, true);
             } else if (helper.getAdapterPosition() == 2) {
                 helper.setImageResource(R.id.iv_title, R.mipmap.img_student_leave);

@@ -55,18 +55,16 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
         // handled outside this adapter.
         helper.addOnClickListener(R.id.btn_sign);
         NineGridlayout gridlayout = helper.getView(R.id.ng_view);
-        gridlayout.setImagesData(Arrays.asList(item.getFileId().split(",")));
-        // The tap handler is only attached when fileId has text. A fileId made only of commas
-        // splits to an empty array, which the length check also skips.
+        gridlayout.setImagesData(Arrays.asList(TextUtils.isEmpty(item.getFileId()) ? new String[0] : item.getFileId().split(",")));
+        // The tap handler is only attached when fileId has text; a null or empty fileId shows no
+        // files. A fileId made only of commas splits to an empty array, which the length check
+        // also skips.
         if (!TextUtils.isEmpty(item.getFileId()))
             if (item.getFileId().split(",").length > 0) {
                 gridlayout.setClickImg(new NineGridlayout.clickImg() {
                     @Override
                     public void click(int index) {
                         List<LocalMedia> images = new ArrayList<>();
-                        boolean bl = false;
-                        // The loop stops at the first document path, so bl is true exactly when at
-                        // least one attached file is a document.
                         String[] urls = item.getFileId().split(",");
                         for (String url1 : urls) {
                             LocalMedia localMedia = new LocalMedia();
@@ -74,12 +72,10 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
                             // Every entry carries the tapped index, not its own position.
                             localMedia.setPosition(index);
                             images.add(localMedia);
-                            if (isNpPic(url1)) {
-                                bl = true;
-                                break;
-                            }
                         }
-                        if (bl) {
+                        // The tapped file alone decides: a document is downloaded and shared, an
+                        // image opens in the preview.
+                        if (isNpPic(urls[index])) {
                             // The extension is taken after the last dot, e.g. "/x/plan.pdf" gives
                             // "pdf" and the file is saved as "<title>.pdf". A path with no dot
                             // uses the whole path as the extension.

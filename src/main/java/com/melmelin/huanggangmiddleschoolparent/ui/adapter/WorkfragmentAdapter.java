@@ -73,9 +73,10 @@ public class WorkfragmentAdapter extends BaseQuickAdapter<TearcherClock.ResultBe
         } else {
             line2.setVisibility(View.VISIBLE);
         }
+        // A null value, or one of 10 characters or fewer (a date alone or empty), shows no clock
+        // time on the layout's grey background.
+        helper.setText(R.id.tv_am_clock_time, "").setBackgroundRes(R.id.tv_goto_work_type, R.color.grey_999);
         if (item.getClockTime() != null) {
-            // Values of 10 characters or fewer (a date alone or empty) leave the clock time and
-            // background as they are.
             if (item.getClockTime().length() > 10) {
                 helper.setText(R.id.tv_am_clock_time, "打卡时间:" + item.getClockTime().substring(10, item.getClockTime().length() - 3));
                 helper.setBackgroundRes(R.id.tv_goto_work_type, R.drawable.shape_rect_round_5);
