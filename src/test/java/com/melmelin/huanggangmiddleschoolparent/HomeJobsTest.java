@@ -138,6 +138,15 @@ public class HomeJobsTest {
         ChildrenTodayActivity day = Ui.next(history, ChildrenTodayActivity.class);
         assertTrue(Ui.text(day, R.id.tv_main_title).startsWith(LocalDate.now().minusDays(1).toString()));
         Ui.await("that day's clock-in", () -> shows(day, "07:50"));
+
+        TestServer.get().stop(); // a pull-to-refresh that fails lets go of the list
+        try {
+            ForumJobsTest.pullDown(rows);
+            assertTrue(rows.getTranslationY() > 0);
+            Ui.await("the refresh ended", () -> rows.getTranslationY() == 0);
+        } finally {
+            TestServer.fresh();
+        }
     }
 
     @Test

@@ -14,9 +14,12 @@ import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.PayActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.PayRecordActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent.ParentCenterFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -106,6 +109,22 @@ public class PayJobsTest {
         assertEquals("V1", o.get("dataId").getAsString());
         assertEquals("0", o.get("status").getAsString());
         assertFalse(pay.isFinishing());
+    }
+
+    /** J31 when the plans could not load: 提交订单 has nothing to submit; the closed screen leaves the EventBus. */
+    @Test
+    public void submitWithoutPlansThenClose() {
+        TestServer.get().stop();
+        try {
+            ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class).setup();
+            RecyclerView plans = screen.get().findViewById(R.id.recyclerview);
+            tap(byText(item(plans, 1), "提交订单"));
+            assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+            screen.pause().stop().destroy();
+            assertFalse("the closed screen is still on the EventBus", EventBus.getDefault().isRegistered(screen.get()));
+        } finally {
+            TestServer.fresh();
+        }
     }
 
     /** J32: the records list the parent's orders (amount, goods, channel); a row opens the pay screen. */

@@ -270,6 +270,12 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_parent) {
             setState(1);

@@ -95,13 +95,14 @@ public class ForumContentActivity extends BaseActivity<ForumContentPresenter> im
      * list unchanged and shows nothing.
      */
     private void deleteData(int position) {
-        ApiBuilder apiBuilder = new ApiBuilder("app/bbs/deleteComment").Params("commentId", list.get(position).getId())
+        ForumCommentModel.ResultBean comment = list.get(position);
+        ApiBuilder apiBuilder = new ApiBuilder("app/bbs/deleteComment").Params("commentId", comment.getId())
                 .setaClass(BaseModel.class);
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<BaseModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BaseModel baseModel) {
                 if (baseModel.isOk()) {
-                    list.remove(position);
+                    list.remove(comment);
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(baseModel.getMessage());

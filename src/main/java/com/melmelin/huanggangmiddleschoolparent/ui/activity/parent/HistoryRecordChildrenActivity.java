@@ -104,8 +104,10 @@ public class HistoryRecordChildrenActivity extends BaseActivity<HistoryRecordChi
     public void getData(List<HistoryRecordChildrenEntity> entityList) {
         // Outcomes: non-empty adds rows and allows more loading, empty ends load-more, and null
         // marks load-more as failed.
-        if (page <= 1)
+        if (page <= 1) {
             mData.clear();
+            adapter.notifyDataSetChanged();
+        }
         if (entityList != null) {
             if (entityList.size() > 0) {
                 mData.addAll(entityList);
@@ -127,9 +129,13 @@ public class HistoryRecordChildrenActivity extends BaseActivity<HistoryRecordChi
 
     @Override
     public void onError() {
-        // Only the adapter's load-more is marked failed; the refresh layout's indicators are not
-        // stopped here.
+        // The adapter's load-more is marked failed and both refresh-layout indicators are
+        // stopped. A failed later page is asked for again on the next load-more.
+        if (page > 1)
+            page--;
         adapter.loadMoreFail();
+        easyRefreshLayout.loadMoreComplete();
+        easyRefreshLayout.refreshComplete();
     }
 
     @Override

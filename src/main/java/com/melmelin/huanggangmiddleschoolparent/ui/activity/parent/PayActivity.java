@@ -80,6 +80,12 @@ public class PayActivity extends BaseActionBarActivity {
         MyApplication.getInstance().addActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)// 在ui线程执行
     public void messageEventBus(EventModel myEvent) {
         if (myEvent.getType().equals("wxpay")) {
@@ -216,8 +222,9 @@ public class PayActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View view) {
                 // Submits the currently selected plan. Price, name and id all come from that same
-                // item.
-                createPay(data.get(positions).getMoney(),data.get(positions).getName(),data.get(positions).getId());
+                // item. Before the plans have loaded there is nothing to submit.
+                if (data.size() > positions)
+                    createPay(data.get(positions).getMoney(),data.get(positions).getName(),data.get(positions).getId());
             }
         });
         adapter = new PayAdapter(R.layout.item_pay, data);
@@ -249,7 +256,7 @@ public class PayActivity extends BaseActionBarActivity {
 
     /**
      * Loads the plan list. Only a response whose e is "0" with a non-empty list replaces data.
-     * Otherwise the list stays as it was, and failures are dropped without notice.
+     * Otherwise the list stays as it was; a failed request is shown as a toast.
      */
     private void addData() {
         ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/valid/getType").setaClass(PayModel.class);
@@ -278,7 +285,7 @@ public class PayActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
     }
@@ -344,7 +351,7 @@ public class PayActivity extends BaseActionBarActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            showToast(t.getMessage());
                         }
                     });
                 }else {
@@ -368,7 +375,7 @@ public class PayActivity extends BaseActionBarActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            showToast(t.getMessage());
                         }
                     });
                 }

@@ -98,11 +98,12 @@ public class PayRecordActivity extends BaseActionBarActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A refresh goes back to page 1. refreshComplete is called as soon as the
-                        // request is sent, not when it returns.
+                        // A refresh goes back to page 1 and empties the list shown. refreshComplete
+                        // is called as soon as the request is sent, not when it returns.
                         if (data.size() > 0) {
                             data.clear();
                         }
+                        adapter.setNewData(data);
                         page = 1;
                         GetData();
                         easylayout.refreshComplete();
@@ -125,7 +126,8 @@ public class PayRecordActivity extends BaseActionBarActivity {
             public void onSuccess(Call<ResponseBody> call, PayRecordModel response) {
                 if(response.getE().equals("0")){
                     // An empty result, an e other than "0", or a failure leaves the list
-                    // unchanged.
+                    // unchanged; a failure is shown as a toast and its page is asked for again
+                    // on the next load-more.
                     if (response.getResult().size()>0){
                         if (page==1) {
                             adapter.setNewData(response.getResult());
@@ -141,7 +143,9 @@ public class PayRecordActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1)
+                    page--;
+                showToast(t.getMessage());
             }
         });
     }

@@ -221,7 +221,7 @@ public class PostForumActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
 
         });

@@ -81,7 +81,7 @@ public class WorkActivity extends BaseActionBarActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            showToast(t.getMessage());
                         }
                     });
                 }

@@ -95,7 +95,7 @@ public class ZongjieActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
 
@@ -171,12 +171,13 @@ public class ZongjieActivity extends BaseActionBarActivity {
             public void onSuccess(Call<ResponseBody> call, ZongjieModel data) {
                 if (data.getE().equals("0")) {
                     GlideUtils.loadImage(ZongjieActivity.this,data.getResult().getStudent().getPhoto(),imageView);
-                    // Empty lists are skipped, so rows already on screen stay in place.
-                    if (data.getResult().getStatisticsExaminations().size() > 0) {
+                    // Each list replaces the rows on screen, so an empty one clears the previous
+                    // child's rows.
+                    if (data.getResult().getStatisticsExaminations() != null) {
                         typeAdapter.setNewData(data.getResult().getStatisticsExaminations());
                         typeAdapter.notifyDataSetChanged();
                     }
-                    if (data.getResult().getStatisticsScore().size() > 0) {
+                    if (data.getResult().getStatisticsScore() != null) {
                         adapter.setNewData(data.getResult().getStatisticsScore());
                         adapter.notifyDataSetChanged();
                     }
@@ -197,10 +198,10 @@ public class ZongjieActivity extends BaseActionBarActivity {
                 }
             }
 
-            // Failures are ignored, and the screen keeps whatever it showed before.
+            // A failure is shown as a toast, and the screen keeps whatever it showed before.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
 

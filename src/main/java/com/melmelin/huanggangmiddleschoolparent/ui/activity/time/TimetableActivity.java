@@ -220,10 +220,12 @@ public class TimetableActivity extends BaseActionBarActivity {
                     // A fresh adapter is created on every successful load, including when the
                     // class changes.
                     rcView.setAdapter(new Y_MultiRecyclerAdapter(TimetableActivity.this, itemEntityList));
-                    // With a null remark list, rcView1 keeps whatever adapter it had, so earlier
-                    // remarks stay visible.
+                    // With a null remark list, rcView1's adapter is removed, so no earlier remarks
+                    // stay visible.
                     if (data.getResult().getRemarkList() != null) {
                         rcView1.setAdapter(new TimeAdapter(data.getResult().getRemarkList()));
+                    } else {
+                        rcView1.setAdapter(null);
                     }
                     PLOG.jLog().i(new Gson().toJson(courseScheduleList));
                 } else {
