@@ -19,6 +19,7 @@ import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ForumRegister
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.MyForumActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.PostForumActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent.ForumContentFragment;
+import com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent.ForumFragment_p;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,7 +247,8 @@ public class ForumJobsTest {
     }
 
     static List<Fragment> columns(MainActivity main) {
-        return main.getSupportFragmentManager().getFragments().stream()
+        Fragment forum = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ForumFragment_p).findFirst().get();
+        return forum.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ForumContentFragment).collect(Collectors.toList());
     }
 

@@ -26,6 +26,8 @@ import com.melmelin.huanggangmiddleschoolparent.ui.adapter.WorkAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -120,6 +122,17 @@ public class HomeJobsTest {
         RecyclerView photos = recycled(new ChildrenTodayAdapter(today, records, null, null), today, 0, 1).findViewById(R.id.recyclerview);
         assertEquals(1, photos.getItemDecorationCount());
         assertNull(photos.getAdapter());
+    }
+
+    /** J10 after the screen turns: the system makes the children's pages anew and they show the same day. */
+    @Test
+    public void j10ChildTodayAfterTheScreenTurns() {
+        MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
+        Ui.click(main, R.id.rl_day);
+        ActivityController<ChildrenTodayActivity> today = Robolectric.buildActivity(ChildrenTodayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Ui.await("the clock-in", () -> shows(today.get(), "07:18"));
+        today.recreate();
+        Ui.await("the clock-in and the head teacher again", () -> shows(today.get(), "07:18") && shows(today.get(), "13800000001"));
     }
 
     @Test

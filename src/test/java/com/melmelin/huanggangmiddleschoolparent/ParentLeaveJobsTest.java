@@ -112,6 +112,8 @@ public class ParentLeaveJobsTest {
         tap(form.findViewById(R.id.tv_commit));
         assertEquals("请选择结束时间", Ui.toast());
         pickTime(main, form.findViewById(R.id.tv_end_time), 12);
+        pickTime(main, form.findViewById(R.id.tv_start_time), 0); // a start changed after the end changes the length
+        assertEquals("0.5", text(form, R.id.edit_duration_day));
         ((TextView) form.findViewById(R.id.edit_tellphone)).setText("");
         tap(form.findViewById(R.id.tv_commit));
         assertEquals("请输入手机号", Ui.toast());
@@ -122,6 +124,7 @@ public class ParentLeaveJobsTest {
         Ui.await("the leave", () -> leave("看望外婆") != null);
         assertEquals("S2", leave("看望外婆").get("studentId").getAsString());
         assertEquals(0, leave("看望外婆").get("reason").getAsInt());
+        assertEquals("0.5", leave("看望外婆").get("totalTime").getAsString());
     }
 
     /** J28: the leave tab opens the records; read and unread tabs list the child's leaves; a read one shows the teacher's reply. */

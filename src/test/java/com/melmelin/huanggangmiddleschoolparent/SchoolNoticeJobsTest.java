@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.melmelin.huanggangmiddleschoolparent.network.base.NewwebActivity;
@@ -72,14 +73,17 @@ public class SchoolNoticeJobsTest {
     @Test
     public void j16ExamScoresTheTeachersVoiceAndTheReview() {
         String voice = Constant.imgBaseUrl + "/voice/cm1.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 500));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
         SchoolNoticeActivity notice = notices();
         Ui.click(notice, R.id.rl_tab2);
         Ui.await("the scores of the first child's latest exam", () -> "第二次月考".equals(Ui.text(notice, R.id.tv_date)) && bars(notice) == 3);
         assertEquals("王小明", Ui.text(notice, R.id.tv_name));
+        long tapped = SystemClock.uptimeMillis();
         Ui.click(notice, R.id.rl_play);
+        assertEquals("the tap waits for the voice to load", tapped, SystemClock.uptimeMillis());
+        Ui.wait(1);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
         assertEquals(DataSource.toDataSource(voice), shadowOf(player[0]).getDataSource());
 

@@ -20,9 +20,12 @@ import com.melmelin.huanggangmiddleschoolparent.ui.activity.teacher.*;
 import com.melmelin.huanggangmiddleschoolparent.ui.adapter.ClassManagementAdapter;
 import com.melmelin.huanggangmiddleschoolparent.ui.fragment.teacher.*;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +39,7 @@ import static com.melmelin.huanggangmiddleschoolparent.Ui.first;
 import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static com.melmelin.huanggangmiddleschoolparent.TeacherWorkJobsTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J35, J36, J39-J44: the class's attendance, messages to parents, and the teacher's own attendance and leave. */
 @RunWith(AppTestRunner.class)
@@ -51,7 +55,8 @@ public class TeacherAttendanceJobsTest {
     public void j35ShowsTodaysClassAttendanceFilteredByStatus() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_day);
-        StudentWorkAbnormalActivity day = Ui.next(main, StudentWorkAbnormalActivity.class);
+        ActivityController<StudentWorkAbnormalActivity> screen = Robolectric.buildActivity(StudentWorkAbnormalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        StudentWorkAbnormalActivity day = screen.get();
         View list = page(day, ClassMangementFragment.class);
         Ui.await("the class's clock-ins", () -> find(list, "王小明") != null && "3".equals(text(list, R.id.tv_total_number)));
         assertEquals("高一(1)班 1 2 0", text(list, R.id.tv_grade_class) + " " + text(list, R.id.tv_normal_number) + " "
@@ -72,6 +77,10 @@ public class TeacherAttendanceJobsTest {
         Ui.await("the normal ones", () -> find(list, "王小明") != null && find(list, "赵一凡") == null);
         tap(list, "请假");
         Ui.await("nobody on leave", () -> find(list, "王小明") == null && find(list, "赵一凡") == null);
+
+        ClassMangementFragment closed = fragment(day, ClassMangementFragment.class);
+        screen.pause().stop().destroy();
+        assertFalse("the closed page still takes the bus's refreshes", EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

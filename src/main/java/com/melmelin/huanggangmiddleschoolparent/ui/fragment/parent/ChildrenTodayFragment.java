@@ -2,11 +2,14 @@ package com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melmelin.huanggangmiddleschoolparent.R;
 import com.melmelin.huanggangmiddleschoolparent.controller.view.parent.ChildrenTodayFragmentView;
 import com.melmelin.huanggangmiddleschoolparent.network.base.BaseFragment;
@@ -29,13 +32,19 @@ public class ChildrenTodayFragment extends BaseFragment<ChildrenTodayFragmentPre
     List<BusStudentClockBean> list;
     ChildrenTodayEntity teacherMsg;
 
+    /** The system recreates the page with this; its data comes back from the arguments. */
+    public ChildrenTodayFragment() {
+    }
+
     /**
-     * Both arguments are stored exactly as given. The list may be null or empty; init handles that
-     * case.
+     * Both arguments are kept in the fragment's arguments as JSON, so a recreated page shows the
+     * same data. The list may be null or empty; init handles that case.
      */
     public ChildrenTodayFragment(List<BusStudentClockBean> list, ChildrenTodayEntity teacherMsg) {
-        this.list = list;
-        this.teacherMsg = teacherMsg;
+        Bundle arguments = new Bundle();
+        arguments.putString("list", new Gson().toJson(list));
+        arguments.putString("teacherMsg", new Gson().toJson(teacherMsg));
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +59,9 @@ public class ChildrenTodayFragment extends BaseFragment<ChildrenTodayFragmentPre
 
     @Override
     protected void init(View view) {
+        list = new Gson().fromJson(getArguments().getString("list"), new TypeToken<List<BusStudentClockBean>>() {
+        }.getType());
+        teacherMsg = new Gson().fromJson(getArguments().getString("teacherMsg"), ChildrenTodayEntity.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // With no records, two blank beans are supplied, so the adapter always gets two rows to
         // render.

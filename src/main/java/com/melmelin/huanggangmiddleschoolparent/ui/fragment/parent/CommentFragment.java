@@ -73,8 +73,8 @@ public class CommentFragment extends BaseActionBarFragment {
 
             @Override
             public void onSuccess(Call<ResponseBody> call, CommentModel commentModel) {
-                // A response that is not ok leaves the list unchanged. Failures are ignored the
-                // same way.
+                // A response that is not ok leaves the list unchanged. A failure shows its
+                // message.
                 if (commentModel.isOk()) {
                     // Only the first page clears old rows. Later pages are added after the
                     // existing ones.
@@ -88,7 +88,7 @@ public class CommentFragment extends BaseActionBarFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable ex) {
-
+                showToast(ex.getMessage());
             }
         });
     }

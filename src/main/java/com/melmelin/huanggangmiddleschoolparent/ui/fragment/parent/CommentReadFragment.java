@@ -159,7 +159,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
     }
@@ -220,7 +220,9 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<TeacherCommentModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, TeacherCommentModel model) {
-                if (model.isOk()) {
+                // A reply for a query the search box no longer holds is passed over, so a late
+                // answer to an earlier keystroke does not replace the list.
+                if (model.isOk() && TextUtils.equals(name, svView.getQuery())) {
                     // Each successful load replaces the list and resets every row to "0", so
                     // earlier picks never survive a reload.
                     list.clear();

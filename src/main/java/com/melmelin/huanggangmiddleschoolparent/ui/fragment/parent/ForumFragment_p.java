@@ -82,15 +82,15 @@ public class ForumFragment_p extends BaseFragment<ForumPresenter_p> implements F
 
     /**
      * Tab i and page i are both built from column i, so their order matches. setupWithViewPager
-     * rebuilds the tabs from getPageTitle, which reads the same column names. The pager uses the
-     * activity's support fragment manager.
+     * rebuilds the tabs from getPageTitle, which reads the same column names. The pages are this
+     * fragment's children, so they go with it.
      */
     private void resetView(final List<TypeModel.ResultBean> list) {
         for (int i = 0; i < list.size(); i++) {
             tabs.addTab(tabs.newTab().setText(list.get(i).getName()));
             fragments.add(new ForumContentFragment().changeColumnId(list.get(i).getId()));
         }
-        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -230,14 +230,18 @@ public class LeaveFragment_p extends BaseFragment<LeavePresenter_p> implements L
         // The stored value keeps seconds; the label shows only up to minutes.
         startTime = DateUtils.getDateString(date, "yyyy-MM-dd HH:mm:ss");
         tvStartTime.setText(DateUtils.getDateString(date, "yyyy-MM-dd HH:mm"));
+        // A start picked after the end changes the duration too.
+        if (!endTime.isEmpty()) {
+            editDurationDay.setText(DateUtils.calDiffFloatDay(startTime, endTime, "yyyy-MM-dd HH:mm:ss") + "");
+        }
     }
 
     @Override
     public void getEndDate(Date date) {
         endTime = DateUtils.getDateString(date, "yyyy-MM-dd HH:mm:ss");
         tvEndTime.setText(DateUtils.getDateString(date, "yyyy-MM-dd HH:mm"));
-        // Duration is computed only here, from the stored start and end strings; picking a new
-        // start later does not update it.
+        // Duration is computed from the stored start and end strings, here and when the start
+        // changes after the end was picked.
         editDurationDay.setText(DateUtils.calDiffFloatDay(startTime, endTime, "yyyy-MM-dd HH:mm:ss") + "");
 
     }

@@ -196,6 +196,9 @@ public class ParentCenterFragment extends BaseActionBarFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!yes) {
+                    showToast(t.getMessage());
+                }
             }
         });
 

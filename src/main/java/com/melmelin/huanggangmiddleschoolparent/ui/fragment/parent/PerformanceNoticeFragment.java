@@ -64,7 +64,7 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
     ChildsModel.ResultBean resultBean;
     /**
      * The exam whose scores are shown. The approve button needs it, so it stays null until
-     * loadPreform has run once.
+     * loadPreform has run for the child shown.
      */
     PreformDateModel.ResultBean resultBeanS;
 
@@ -114,11 +114,20 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
 
     /**
      * resultBean is set before the request is sent, so a later loadPreform queries the child
-     * chosen here.
+     * chosen here. The previous child's exam, labels, scores and voice are cleared with it, so a
+     * child without exams shows none and approves none.
      */
     private void loadTime(ChildsModel.ResultBean bean) {
         resultBean = bean;
         tvName.setText(bean.getName());
+        resultBeanS = null;
+        voiceData = "";
+        tvDate.setText("");
+        tvSelectDate.setText("选择考试");
+        monthCountList.clear();
+        horizontalChart.SetDate(monthCountList);
+        horizontalChart.invalidate();
+        horizontalChart.requestLayout();
         ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/news/findCoursesByType")
                 .Params("studentId", bean.getStudentNum())
                 .setaClass(PreformDateModel.class);
@@ -292,9 +301,9 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
             }
             try {
                 mMediaPlayer.setDataSource(Constant.imgBaseUrl + voiceData);
-                mMediaPlayer.prepare();
-                // only start once preparation succeeded
-                mMediaPlayer.start();
+                // prepared off the UI thread; starts once preparation succeeded
+                mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }

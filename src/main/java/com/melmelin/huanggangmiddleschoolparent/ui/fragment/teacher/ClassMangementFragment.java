@@ -111,6 +111,13 @@ public class ClassMangementFragment extends BaseFragment<ClassManagementPresente
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register in init, so a view made again registers afresh.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public String getState() {
         return state;
     }

@@ -182,8 +182,8 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<AppupdataModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, AppupdataModel response) {
-                // Only e equal to "0" with a non-null result goes on. Any other response, and any
-                // failure, is ignored with no message.
+                // Only e equal to "0" with a non-null result goes on. Any other response is
+                // ignored with no message; a failure of a manual check shows its message.
                 if (response.getE().equals("0")) {
                     if (response.getResult() != null) {
                         resultBean = new AppupdataModel.ResultBean();
@@ -208,7 +208,9 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-
+                if (!isBackgroupChek) {
+                    showToast(throwable.getMessage());
+                }
             }
         });
     }

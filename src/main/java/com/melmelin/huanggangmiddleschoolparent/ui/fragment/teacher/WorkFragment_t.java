@@ -171,7 +171,7 @@ public class WorkFragment_t extends BaseFragment<WorkPresenter_t> implements Wor
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        showToast(t.getMessage());
                     }
                 });
     }
