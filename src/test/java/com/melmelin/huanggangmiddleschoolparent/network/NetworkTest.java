@@ -1,5 +1,6 @@
 package com.melmelin.huanggangmiddleschoolparent.network;
 
+import com.google.gson.JsonSyntaxException;
 import com.melmelin.huanggangmiddleschoolparent.AppTestRunner;
 import com.melmelin.huanggangmiddleschoolparent.Ui;
 import com.melmelin.huanggangmiddleschoolparent.network.api.ApiBuilder;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,20 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class NetworkTest {
 
+    /** What the callback got: the parsed answer, or what onFailure was given. */
+    @SuppressWarnings("unchecked")
     private static <T> T post(ApiBuilder builder) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        RetrofitManager.getInstance().post(builder, new CallBack<T>() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        RetrofitManager.getInstance().post(builder, new CallBack<Object>() {
             @Override
-            public void onSuccess(Call<ResponseBody> call, T t) {
+            public void onSuccess(Call<ResponseBody> call, Object t) {
                 answer.set(t);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                answer.set(t);
             }
         });
         Ui.await(builder.url, () -> answer.get() != null);
-        return answer.get();
+        return (T) answer.get();
     }
 
     @Test
@@ -69,26 +74,30 @@ public class NetworkTest {
         Ui.next(today, RegisterActivity.class);
     }
 
+    /** Empty values parse into nothing; a body that is not JSON, and a server that is gone, reach onFailure. */
     @Test
     public void postParsesIntoTheBuildersClassAndTurnsEmptyValuesIntoNothing() throws Exception {
         HttpServer canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         canned.createContext("/", exchange -> {
-            byte[] body = "{\"e\":\"0\",\"message\":\"\",\"result\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("page") ? "<html>502 Bad Gateway</html>"
+                    : "{\"e\":\"0\",\"message\":\"\",\"result\":\"\"}").getBytes(StandardCharsets.UTF_8);
             int status = exchange.getRequestURI().getPath().endsWith("broken") ? 500 : 200;
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         canned.start();
+        String at = "http://127.0.0.1:" + canned.getAddress().getPort() + "/";
         try {
-            String at = "http://127.0.0.1:" + canned.getAddress().getPort() + "/";
             ChildsModel empty = post(new ApiBuilder(at + "empty").setaClass(ChildsModel.class));
             assertTrue(empty.isOk());
             assertNull(empty.getResult());
             BaseModel broken = post(new ApiBuilder(at + "broken").setaClass(BaseModel.class));
             assertNull(broken.getE());
+            assertTrue(post(new ApiBuilder(at + "page").setaClass(BaseModel.class)) instanceof JsonSyntaxException);
         } finally {
             canned.stop(0);
         }
+        assertTrue(post(new ApiBuilder(at + "empty").setaClass(BaseModel.class)) instanceof IOException);
     }
 }

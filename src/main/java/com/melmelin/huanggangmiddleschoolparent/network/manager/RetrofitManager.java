@@ -3,6 +3,7 @@ package com.melmelin.huanggangmiddleschoolparent.network.manager;
 import com.google.gson.Gson;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.melmelin.huanggangmiddleschoolparent.network.InitRetrofit;
 import com.melmelin.huanggangmiddleschoolparent.network.api.ApiBuilder;
 import com.melmelin.huanggangmiddleschoolparent.network.api.ApiService;
@@ -154,6 +155,9 @@ public class RetrofitManager {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (JsonSyntaxException e) {
+                            onCall.onFailure(call, e);
+                            return;
                         }
                         //判断返回的是否为空，若为空则创建一个空的实例
                         if (result == null) {
@@ -168,7 +172,7 @@ public class RetrofitManager {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        onCall.onFailure(call, t);
                     }
                 });
     }

@@ -3,10 +3,12 @@ package com.melmelin.huanggangmiddleschoolparent.network.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static helpers around SimpleDateFormat and Calendar. Every call builds its own formatter, so no
@@ -172,7 +174,7 @@ public class DateUtils {
                 String timeStr = getTimeStr((yearNowTime - year) * 12 + monthNowTime - month, date, pattern);
                 return timeStr;
             } else {
-                if (dayNowTime == getDaysOfMonth(getYear(new Date()), 2)) {
+                if (dayNowTime == getDaysOfMonth(yearNowTime, monthNowTime)) {
 
                     String timeStr = getTimeStr((yearNowTime - year) * 12 + monthNowTime - month, date, pattern);
                     return timeStr;
@@ -460,7 +462,7 @@ public class DateUtils {
         }
 
         // Rounds to one decimal place and parses the text back, so 1.26 becomes 1.3.
-        DecimalFormat df2 = new DecimalFormat("0.0");
+        DecimalFormat df2 = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String result=df2.format(day);
         return Double.parseDouble(result);
     }
