@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.WebviewActivity;
@@ -129,7 +130,10 @@ public class LoginJobsTest {
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tab_main)).getTabCount());
     }
 
-    /** J6: an unbound parent must give each child a photo; both are uploaded and bound, then the main screen opens. */
+    /**
+     * J6: an unbound parent must give each child a photo; both are uploaded and bound, then the main screen opens.
+     * An upload the server refuses (here: the session is gone) stops with its message; the next tap goes on.
+     */
     @Test
     public void parentBindsChildrensPhotos() throws Exception {
         RegisterActivity register = firstLogin("13900000002", Constant.PARENT_TYPE);
@@ -142,6 +146,12 @@ public class LoginJobsTest {
         pickPhoto(register, row(rows, 1));
         assertEquals("重新选择", ((TextView) row(rows, 1).findViewById(R.id.tv_photo)).getText().toString());
 
+        ACache cache = ACache.get(register);
+        String session = cache.getAsString(Constant.SET_COOKIE);
+        cache.clear();
+        Ui.click(register, R.id.tv_finish);
+        Ui.await("the refusal", () -> "请先登录".equals(Ui.toast()));
+        cache.put(Constant.SET_COOKIE, session, 86400);
         Ui.click(register, R.id.tv_finish);
         Ui.await("the third step", () -> register.findViewById(R.id.tv_home) != null);
         assertTrue(server("students", "S3").get("photo").getAsString().startsWith("/upload/"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.CommentDescActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.LeaveRecordActivity;
@@ -93,6 +94,31 @@ public class ParentLeaveJobsTest {
         tap(form.findViewById(R.id.tv_commit));
         Ui.await("the second leave", () -> leave("再请一天") != null);
         assertEquals("", leave("再请一天").get("picture").getAsString());
+    }
+
+    /** J27 with three photos: the grid's first row is spaced as a first row; a photo the server refuses stops the leave with its message. */
+    @Test
+    public void leavePhotoGridAndARefusedPhoto() throws Exception {
+        MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
+        View form = tab(main, 2, LeaveFragment_p.class).getView();
+        Ui.await("the children", () -> "王小明".equals(text(form, R.id.tv_name)));
+        pickTime(main, form.findViewById(R.id.tv_start_time), 8);
+        pickTime(main, form.findViewById(R.id.tv_end_time), 20);
+        ((TextView) form.findViewById(R.id.edit_remarks)).setText("拔牙");
+        RecyclerView photos = form.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 3; i++) {
+            tap(item(photos, i));
+            tap(byText(dialog(), "从相册中选择"));
+            Ui.answerPicker(main, shadowOf(main).getNextStartedActivityForResult().intent);
+        }
+        assertEquals(4, photos.getAdapter().getItemCount());
+        assertEquals(0, photos.getLayoutManager().getBottomDecorationHeight(item(photos, 0)));
+        assertEquals(5, photos.getLayoutManager().getBottomDecorationHeight(item(photos, 3)));
+
+        ACache.get(main).clear();
+        tap(form.findViewById(R.id.tv_commit));
+        Ui.await("the refusal", () -> "请先登录".equals(Ui.toast()));
+        assertNull(leave("拔牙"));
     }
 
     /** J27's checks: another child from the chooser; no start time, no end time, no phone each stop with a toast. */

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.DateUtils;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.voice.RecordAudioDialogFragment;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.voice.RecordingService;
@@ -30,6 +32,9 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +166,57 @@ public class TeacherWorkJobsTest {
         Ui.await("the approval", () -> "审阅成功".equals(Ui.toast()) && find(unread, "王小明") == null);
         assertTrue(TestServer.get().dump("leaves").matches("\\[\\{\"id\":\"L1\".*?\"isAudit\":1,\"type\":1.*"));
         assertNull(find(unread, "全部审阅"));
+    }
+
+    /**
+     * J37 and J28 with more leaves than a page: the teacher's unread list loads on to its end; a page the server
+     * refuses (the session is gone) shows as failed in the parent's unread list and the teacher's read list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void j37LeaveListsPageOnAndShowARefusedPage() throws IOException {
+        String sid = send("BusUser/userLoginByPassword", "phone=13900000001&password=e10adc3949ba59abbe56e057f20f883e&type=1", null);
+        for (int i = 0; i < 11; i++) send("patriarch/leave/addLeave", "studentNum=S1&duration=1&remarks=" + i, sid);
+        MainActivity parent = Ui.login("13900000001", Constant.PARENT_TYPE);
+        Ui.click(parent, R.id.tv_leave_record);
+        refusedPage(Ui.next(parent, LeaveRecordActivity.class), LeaveNotReadFragment.class);
+
+        MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
+        Ui.click(main, R.id.rl_bottom);
+        StudentLeaveActivity leaves = Ui.next(main, StudentLeaveActivity.class);
+        RecyclerView unread = first(page(leaves, NotReadFragment_t.class), RecyclerView.class);
+        Ui.wait(1);
+        Ui.await("the list's end", () -> atEnd(unread, "没有更多数据"));
+        assertEquals(12, ((BaseQuickAdapter<?, ?>) unread.getAdapter()).getData().size());
+        tap(leaves, "全部审阅");
+        Ui.await("the approval", () -> "审阅成功".equals(Ui.toast()));
+        Ui.click(main, R.id.rl_bottom);
+        refusedPage(Ui.next(main, StudentLeaveActivity.class), ReadFragment_t.class);
+    }
+
+    /** Waits for the list's first page of ten, drops the session and scrolls on: the next page shows as failed. */
+    static void refusedPage(Activity a, Class<? extends Fragment> tab) {
+        RecyclerView list = first(page(a, tab), RecyclerView.class);
+        Ui.await("the first page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        Ui.wait(1);
+        ACache.get(a).clear();
+        Ui.await("the refused page", () -> atEnd(list, "加载失败，请点我重试"));
+    }
+
+    /** Scrolls the list to its end; whether the end shows this text. */
+    static boolean atEnd(RecyclerView list, String text) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return find(list, text) != null;
+    }
+
+    /** Posts a form straight to the stand-in's API; returns the session cookie it set, if any. */
+    static String send(String api, String form, String cookie) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("school.server") + "/web-service/app/" + api).openConnection();
+        c.setDoOutput(true);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
+        return c.getHeaderField("Set-Cookie");
     }
 
     @Test

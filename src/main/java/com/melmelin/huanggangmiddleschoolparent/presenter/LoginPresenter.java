@@ -48,7 +48,7 @@ public class LoginPresenter extends RxPresenter {
     private int index = 0;
     /**
      * Collects one photoId/studentId pair per successful upload. It is sent as a single JSON array
-     * once the chain reaches the end.
+     * once the chain reaches the end, and then cleared.
      */
     private List<BindStudentEntity> bindStudentEntities = new ArrayList<>();
 
@@ -185,6 +185,7 @@ public class LoginPresenter extends RxPresenter {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtil.toastShort(mContext, t.getMessage());
             }
         });
 
@@ -205,6 +206,7 @@ public class LoginPresenter extends RxPresenter {
             if (null != bindStudentEntities && bindStudentEntities.size() > 0) {
                 bindStudentImage(new Gson().toJson(bindStudentEntities));
                 index = 0;
+                bindStudentEntities.clear();
             }
             return;
         }
@@ -220,9 +222,12 @@ public class LoginPresenter extends RxPresenter {
                             bindStudentEntity.setStudentId(childs.get(index).getStudentId());
                             bindStudentEntities.add(bindStudentEntity);
                             index += 1;
+                        } else {
+                            // A reply other than "0" stops the chain at this child; index is
+                            // unchanged, so the next unload starts again with it.
+                            ToastUtil.toastShort(mContext, baseEntity.getMessage());
+                            return;
                         }
-                        // A reply other than "0" leaves index unchanged, so this call uploads the
-                        // same child again.
                         unloadImage(childs,index);
                     }
 

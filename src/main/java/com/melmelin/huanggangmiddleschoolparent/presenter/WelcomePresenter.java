@@ -20,6 +20,7 @@ public class WelcomePresenter extends RxPresenter{
 
     private WelcomeView mWelcomeView;
     private WelcomeModel mWelcomeModel;
+    private Handler handler = new Handler();
 
     public WelcomePresenter(Context context, WelcomeView welcomeView) {
         super(context);
@@ -28,11 +29,11 @@ public class WelcomePresenter extends RxPresenter{
     }
 
     /**
-     * Waits 2000 ms on a Handler bound to the calling thread's Looper, then opens the next screen.
-     * mContext must be an Activity, because it is cast and finished.
+     * Waits 2000 ms on a Handler bound to the creating thread's Looper, then opens the next screen;
+     * detach() drops the wait. mContext must be an Activity, because it is cast and finished.
      */
     public void gotoMain(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A stored Set-Cookie is required before MainActivity can be reached. Without it,
@@ -56,6 +57,12 @@ public class WelcomePresenter extends RxPresenter{
         },2000);
 
 
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -82,7 +82,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         rect.top = space;
         int index = parent.getChildLayoutPosition(view);
-        int count = parent.getChildCount();
+        int count = state.getItemCount();
         // With a header, positions shift down by one so the first data item gets index 0 and the
         // header gets -1.
         if (isHeader) {

@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -79,13 +80,14 @@ public class ChildrenTodayPresenter extends RxPresenter {
         if (mData != null && mData.size() > 0) {
             for (int i = 0; i < mData.size(); i++) {
                 ChildrenTodayEntity todayEntity = mData.get(i);
-                // Null entries are skipped. Title i matches entity i only while no earlier entry
-                // is null.
+                // Null entries are skipped here and dropped from the pages below, so title i
+                // matches entity i.
                 if (todayEntity != null) {
                     mTitles.add(todayEntity.getStudentName());
                 }
             }
         }
+        if (entity != null) entity.removeAll(Collections.singleton(null));
         todayView.getTabTitles(mTitles, entity);
     }
 

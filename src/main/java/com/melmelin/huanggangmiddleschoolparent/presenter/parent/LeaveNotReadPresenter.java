@@ -57,8 +57,8 @@ public class LeaveNotReadPresenter extends RxPresenter implements BaseQuickAdapt
         readerModel.findLeave(0, page, rows).subscribe(new BaseObserver<BaseEntity<List<FindLeaveEntity>>>(mContext) {
             @Override
             protected void onSuccess(BaseEntity<List<FindLeaveEntity>> t) {
-                // Only code "0" counts as success. Any other code leaves the list and the
-                // load-more footer as they are.
+                // Only code "0" counts as success. Any other code leaves the list as it is and
+                // marks the load as failed, like an error.
                 if (TextUtils.equals(t.getE(), "0")) {
                     if (t.getResult() != null && t.getResult().size() > 0) {
                         ++page;
@@ -69,6 +69,8 @@ public class LeaveNotReadPresenter extends RxPresenter implements BaseQuickAdapt
                         // asking.
                         adapter.loadMoreEnd();
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 

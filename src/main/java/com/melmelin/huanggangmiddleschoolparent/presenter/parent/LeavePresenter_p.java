@@ -184,13 +184,14 @@ public class LeavePresenter_p extends RxPresenter {
             leaveModel_p.unloadImage(photos.get(i)).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
                 @Override
                 protected void onSuccess(BaseEntity<UploadImageEntity> t) {
-                    // index advances only on code "0" with a result. Otherwise the call below
-                    // requests the same photo again.
-                    if (TextUtils.equals(t.getE(), "0")) {
-                        if (t.getResult() != null) {
-                            photoIds.add(t.getResult().getId());
-                            ++index;
-                        }
+                    // index advances only on code "0" with a result. Otherwise the server's
+                    // message is shown and the leave stops; the next commit retries this photo.
+                    if (TextUtils.equals(t.getE(), "0") && t.getResult() != null) {
+                        photoIds.add(t.getResult().getId());
+                        ++index;
+                    } else {
+                        ToastUtil.toastShort(mContext, t.getMessage());
+                        return;
                     }
                     uploadImage(photos, index);
                 }

@@ -69,6 +69,8 @@ public class LeaveReadPresenter extends RxPresenter implements BaseQuickAdapter.
                         // asking.
                         adapter.loadMoreEnd();
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
 

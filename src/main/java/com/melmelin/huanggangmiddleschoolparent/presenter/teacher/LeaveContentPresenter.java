@@ -9,6 +9,7 @@ import com.melmelin.huanggangmiddleschoolparent.network.base.RxPresenter;
 import com.melmelin.huanggangmiddleschoolparent.network.callback.CallBack;
 import com.melmelin.huanggangmiddleschoolparent.network.entity.model.BaseModel;
 import com.melmelin.huanggangmiddleschoolparent.network.manager.RetrofitManager;
+import com.melmelin.huanggangmiddleschoolparent.network.utils.ToastUtil;
 
 import okhttp3.ResponseBody;
 
@@ -43,14 +44,17 @@ public class LeaveContentPresenter extends RxPresenter {
             @Override
             public void onSuccess(Call<ResponseBody> call, BaseModel result) {
                 // Only an ok result reaches the view, which receives the code from getE. Failures
-                // and non-ok results leave the view unchanged.
+                // and non-ok results leave the view unchanged and show why in a toast.
                 if (result.isOk()) {
                     view.showResult(result.getE());
+                } else {
+                    ToastUtil.toastShort(mContext, result.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtil.toastShort(mContext, t.getMessage());
             }
         });
     }

@@ -73,7 +73,7 @@ public class NotReadPresenter_t extends RxPresenter implements BaseQuickAdapter.
                 .subscribe(new BaseObserver<BaseEntity<List<FindLeaveEntity>>>(mContext) {
                     @Override
                     protected void onSuccess(BaseEntity<List<FindLeaveEntity>> baseEntity) {
-                        // Codes other than "0" are ignored and leave the list as it is.
+                        // Codes other than "0" leave the list as it is and mark the load as failed.
                         if (TextUtils.equals(baseEntity.getE(), "0")) {
                             if (null != baseEntity.getResult() && baseEntity.getResult().size() > 0) {
                                 // Page 1 replaces the list, so a reload after approval does not
@@ -84,12 +84,17 @@ public class NotReadPresenter_t extends RxPresenter implements BaseQuickAdapter.
                                     adapter.addData(baseEntity.getResult());
                                 }
                                 page++;
+                                adapter.loadMoreComplete();
                             } else if (page == 1 && (baseEntity.getResult() == null || baseEntity.getResult().size() == 0)) {
                                 adapter.removeAllFooterView();
                                 adapter.setNewData(null);
                                 adapter.setEmptyView(EmptyView.getEmptyView((Activity) mContext));
+                            } else {
+                                adapter.loadMoreEnd();
                             }
                             adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.loadMoreFail();
                         }
                     }
 
@@ -188,6 +193,7 @@ public class NotReadPresenter_t extends RxPresenter implements BaseQuickAdapter.
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    ToastUtil.toastShort(mContext, t.getMessage());
                 }
             });
         }else{

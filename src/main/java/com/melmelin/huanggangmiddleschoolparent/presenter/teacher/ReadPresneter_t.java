@@ -53,8 +53,7 @@ public class ReadPresneter_t extends RxPresenter implements BaseQuickAdapter.Req
                 .subscribe(new BaseObserver<BaseEntity<List<FindLeaveEntity>>>(mContext) {
                     @Override
                     protected void onSuccess(BaseEntity<List<FindLeaveEntity>> list) {
-                        // Only code "0" is handled. Any other code leaves the adapter's load-more
-                        // state unchanged.
+                        // Only code "0" is handled. Any other code marks the load as failed.
                         if (TextUtils.equals(list.getE(), "0")){
                             if (list.getResult()!=null&&list.getResult().size()>0){
                                 // Page 1 replaces the data rather than appending it, so setting
@@ -70,6 +69,8 @@ public class ReadPresneter_t extends RxPresenter implements BaseQuickAdapter.Req
                                 // A null or empty result ends paging, and page is not advanced.
                                 adapter.loadMoreEnd();
                             }
+                        }else {
+                            adapter.loadMoreFail();
                         }
                     }
 

@@ -260,6 +260,9 @@ public class RecordAudioDialogFragment extends DialogFragment {
                 }
             });
         } catch (IOException e) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mMediaPlayer.start();
