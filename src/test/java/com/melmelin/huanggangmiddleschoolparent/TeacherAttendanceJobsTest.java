@@ -1,9 +1,13 @@
 package com.melmelin.huanggangmiddleschoolparent;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 
@@ -102,6 +107,19 @@ public class TeacherAttendanceJobsTest {
         assertTrue(TestServer.get().dump("clocks").matches(".*\"id\":\"K3\",[^}]*\"status\":\"3\",[^}]*\"push\":\"您的孩子今天迟到了，请注意按时到校。\".*"));
         assertTrue(TestServer.get().dump("messages").contains("\"parentId\":\"P2\",\"type\":\"1\",\"content\":\"您的孩子今天迟到了，请注意按时到校。\""));
         Ui.await("the list without the handled one", () -> find(list, "赵一凡") == null && find(list, "陈思远") != null);
+
+        row(find(list, "陈思远")).findViewById(R.id.iv_selector).performClick();
+        tap(day, "推送消息");
+        PushMessageActivity again = Ui.next(day, PushMessageActivity.class);
+        Ui.type(again, R.id.edit_content, "请家长留意孩子到校情况");
+        TestServer.get().stop(); // a send that fails says so, and the screen stays
+        try {
+            Ui.click(again, R.id.tv_right);
+            Ui.await("the failure shown", () -> !"发送成功".equals(Ui.toast()));
+            assertFalse(again.isFinishing());
+        } finally {
+            TestServer.fresh();
+        }
     }
 
     @Test
@@ -147,20 +165,31 @@ public class TeacherAttendanceJobsTest {
         Ui.click(leave, R.id.rl_compassionate_leave);
         int y = LocalDate.now().getYear() + 1;
         Ui.click(leave, R.id.tv_start_time);
-        Ui.time(leave, 0, y, 3, 2, 8, 0);
+        Ui.time(leave, 0, y, 3, 1, 8, 0);
         Ui.click(leave, R.id.tv_end_time);
         Ui.time(leave, 0, y, 3, 3, 17, 30);
-        assertEquals(y + "-03-02 08:00", Ui.text(leave, R.id.tv_start_time));
+        Ui.click(leave, R.id.tv_start_time); // a start changed after the end changes the duration
+        Ui.time(leave, 0, y, 3, 2, 8, 0);
+        assertEquals(y + "-03-02 08:00 1.4", Ui.text(leave, R.id.tv_start_time) + " " + Ui.text(leave, R.id.tv_duration));
         Ui.type(leave, R.id.edit_remarks, "参加教研活动");
         Ui.await("the add tile", () -> ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildCount() == 1);
         ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         pickFrom(leave, "从相册中选择");
         Ui.await("the picture", () -> ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildCount() == 2);
-        Ui.click(leave, R.id.tv_commit);
+        ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        shoot(leave); // a photo taken after picking one adds to it
+        Ui.await("the picture and the photo", () -> ((ViewGroup) leave.findViewById(R.id.recyclerview)).getChildCount() == 3);
+        leave.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the button takes taps again; the first upload has not answered
+        Ui.click(leave, R.id.tv_commit); // a second tap while the first uploads restarts them: one leave goes out
         Ui.await("the leave sent", () -> leave.isFinishing());
         assertEquals("发布成功", Ui.toast());
         assertTrue(TestServer.get().dump("leaves").matches(".*\"startTime\":\"" + y + "-03-02 08:00:00\",\"endTime\":\"" + y
                 + "-03-03 17:30:00\",\"totalTime\":\"1.4\",\"reason\":0,\"remarks\":\"参加教研活动\",[^}]*\"picture\":\"/upload/[^}]*\"teacherId\":\"T1\".*"));
+        String[] sent = TestServer.get().dump("leaves").replaceAll("(?s).*\"remarks\":\"参加教研活动\",[^}]*\"picture\":\"([^\"]*)\".*", "$1").split(",");
+        assertEquals(2, sent.length);
+        assertTrue("the camera's photo goes out second", TestServer.get().dump("files").matches(".*\"path\":\"" + sent[1] + "\",[^}]*\"size\":3,.*"));
+        assertEquals(1, TestServer.get().dump("leaves").split("参加教研活动", -1).length - 1);
     }
 
     @Test
@@ -203,6 +232,14 @@ public class TeacherAttendanceJobsTest {
         Ui.await("yesterday's clock-ins", () -> find(calendar, "打卡时间 07:41 上班时间（07:30）") != null);
         assertEquals("迟到", text(row(find(calendar, "打卡时间 07:41 上班时间（07:30）")), R.id.tv_clock_type_am));
         assertNotNull(find(calendar, "打卡时间 17:35 下班时间（17:30）"));
+        TestServer.get().stop(); // a day whose request fails shows none of the day before's records
+        try {
+            tapDay(days, today);
+            assertEquals(today.toString(), Ui.text(calendar, R.id.tv_date));
+            assertNull(find(calendar, "打卡时间 07:41 上班时间（07:30）"));
+        } finally {
+            TestServer.fresh();
+        }
     }
 
     @Test
@@ -261,6 +298,18 @@ public class TeacherAttendanceJobsTest {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         assertNotNull("no entry " + entry, v);
         pick(a, v);
+    }
+
+    /** Chooses 拍照 on the open action sheet and answers the camera with a picture where the app asked for it. */
+    private static void shoot(Activity a) {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Ui.idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Ui.idle();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        shadowOf(a.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Ui.idle();
     }
 
     /** The shown month page of the calendar, moved first to the day's month. */

@@ -14,8 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
@@ -67,13 +65,7 @@ public class TeacherCommentJobsTest {
         Ui.await("the history", () -> find(history, "本周进步明显，继续加油") != null);
         View sent = row(find(history, "本周进步明显，继续加油"));
         assertEquals("点击播放录音", text(sent, R.id.tv_voice));
-        String url = Constant.imgBaseUrl + TestServer.get().dump("comments").replaceAll("(?s).*\"speechUrl\":\"(/upload/[^\"]+)\".*", "$1");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
-        sent.findViewById(R.id.rl_play).performClick();
-        assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        plays(sent.findViewById(R.id.rl_play), Constant.imgBaseUrl + TestServer.get().dump("comments").replaceAll("(?s).*\"speechUrl\":\"(/upload/[^\"]+)\".*", "$1"));
     }
 
     @Test

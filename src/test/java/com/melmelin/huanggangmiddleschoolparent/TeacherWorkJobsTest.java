@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -242,6 +244,7 @@ public class TeacherWorkJobsTest {
         Ui.await("the sent encouragement", () -> scores.findViewById(R.id.rl_view).isShown());
         assertEquals("点击播放语音", Ui.text(scores, R.id.tv_voice));
         assertTrue(TestServer.get().dump("scores").matches(".*\"id\":\"E2-S1\",[^}]*\"teacherEncourage\":\"/upload/\\d+\\.m4a\".*"));
+        plays(scores.findViewById(R.id.rl_play), Constant.imgBaseUrl + TestServer.get().dump("scores").replaceAll("(?s).*\"id\":\"E2-S1\",[^}]*\"teacherEncourage\":\"([^\"]+)\".*", "$1"));
     }
 
     // ---- helpers shared by the teacher tests
@@ -303,6 +306,25 @@ public class TeacherWorkJobsTest {
         try (FileOutputStream o = new FileOutputStream(a.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", ""))) {
             o.write(new byte[]{'R', 'I', 'F', 'F', 36, 0, 0, 0, 'W', 'A', 'V', 'E'});
         }
+    }
+
+    /**
+     * Taps play: the voice is prepared off the UI thread and starts once ready; a file that cannot be
+     * read shows 语音播放失败 instead.
+     */
+    static void plays(View play, String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
+        play.performClick();
+        assertEquals(DataSource.toDataSource(url), player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player[0].getState());
+        Ui.idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreadable"));
+        play.performClick();
+        Ui.idle();
+        assertEquals("语音播放失败", Ui.toast());
     }
 
     /** Taps what opens the picker and answers it with a small file written in the app's cache dir. */

@@ -82,12 +82,12 @@ public class CommentHistotyActivity extends BaseActionBarActivity {
                     try {
                         // The stored speech URL is a path appended to a fixed server base.
                         mMediaPlayer.setDataSource(Constant.imgBaseUrl+list.get(position).getSpeechUrl());
-                        // prepare() blocks this thread until the remote audio is ready.
-                        mMediaPlayer.prepare();
+                        // The remote audio is prepared off this thread; playback starts once it is ready.
+                        mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                        mMediaPlayer.prepareAsync();
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        showToast("语音播放失败");
                     }
-                    mMediaPlayer.start();
                 }
             }
         });

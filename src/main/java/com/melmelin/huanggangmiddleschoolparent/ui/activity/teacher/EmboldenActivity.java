@@ -81,8 +81,8 @@ public class EmboldenActivity extends BaseActionBarActivity {
      */
     OptionsPickerView pvNoLinkOptions;
     /**
-     * The exam entry currently shown. loadPreform sets it, and postComment sends its id, so
-     * something must be loaded before a comment is posted.
+     * The exam entry currently shown. loadPreform sets it, a student without exams clears it, and
+     * postComment sends its id, so something must be loaded before a comment is posted.
      */
     PreformDateModel.ResultBean preformDateModelResultBean;
     /**
@@ -128,8 +128,11 @@ public class EmboldenActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(Call<ResponseBody> call, StudentModel body) {
                 if (body.isOk()) {
-                    list = body.getResult();
-                    // A null or empty result stops the chain with no student shown.
+                    // A null result keeps the empty list, so the next and picker taps still work.
+                    if (body.getResult() != null) {
+                        list = body.getResult();
+                    }
+                    // An empty result stops the chain with no student shown.
                     if (list != null && list.size() > 0) {
                         loadTime(list.get(0));
                     }
@@ -171,6 +174,14 @@ public class EmboldenActivity extends BaseActionBarActivity {
                     // of dates.
                     if (body.getResult() != null && body.getResult().size() > 0) {
                         loadPreform(body.getResult().get(0));
+                    } else {
+                        // No exam: the previous student's exam and scores leave the screen.
+                        preformDateModelResultBean = null;
+                        tvDate.setText("");
+                        tvSelectDate.setText("选择考试");
+                        tvYy.setVisibility(View.GONE);
+                        horizontalChart.SetDate(new ArrayList<Float>());
+                        horizontalChart.requestLayout();
                     }
                 } else {
                     showToast(body.getMessage());
@@ -334,12 +345,12 @@ public class EmboldenActivity extends BaseActionBarActivity {
                 }
                 try {
                     mMediaPlayer.setDataSource(Constant.imgBaseUrl + url);
-                    // prepare() is synchronous and waits on the remote file before returning.
-                    mMediaPlayer.prepare();
+                    // The remote file is prepared off the UI thread; playback starts once it is ready.
+                    mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    showToast("语音播放失败");
                 }
-                mMediaPlayer.start();
                 break;
             case R.id.btn_post:
                 // Opens the recording dialog. A comment is sent only after a recording path is
@@ -426,7 +437,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showToast(t.getMessage());
             }
         });
     }

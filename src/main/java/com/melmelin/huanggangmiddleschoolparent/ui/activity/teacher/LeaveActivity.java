@@ -76,6 +76,8 @@ public class LeaveActivity extends BaseActionBarActivity {
     private List<String> images = new ArrayList<>();
     private AddPhotoAdapter adapter;
     private List<String> ids = new ArrayList<>();
+    /** The upload in flight, so that a new commit can cancel the earlier chain. */
+    private Disposable upload;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,8 +118,10 @@ public class LeaveActivity extends BaseActionBarActivity {
                 return;
             }
             // ids is cleared before each submit so a second tap of commit does not carry ids from
-            // an earlier attempt. Uploads start at index 0 and postData runs after the last one.
+            // an earlier attempt, whose upload still in flight is cancelled. Uploads start at index
+            // 0 and postData runs after the last one.
             if (selectList.size() > 0) {
+                if (upload != null) upload.dispose();
                 ids.clear();
                 uploadImage(0);
             } else {
@@ -158,14 +162,15 @@ public class LeaveActivity extends BaseActionBarActivity {
             public void onItemClick(Object o, int position) {
                 if (position == 0) {
 
-                    // Camera and gallery share request code 188, which onActivityResult handles.
+                    // The camera answers with its one photo under 189, which onActivityResult
+                    // adds to the selection.
                     PictureSelector.create(LeaveActivity.this)
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188);
+                            .forResult(189);
                 } else if (position == 1) {
 
-                    // The gallery is seeded with the current selection because the result replaces
-                    // selectList wholesale. This keeps earlier picks and caps the total at 9.
+                    // The gallery is seeded with the current selection because its result (188)
+                    // replaces selectList wholesale. This keeps earlier picks and caps the total at 9.
                     PictureSelector.create(LeaveActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(2).selectionMedia(selectList).isCamera(false)
@@ -187,6 +192,9 @@ public class LeaveActivity extends BaseActionBarActivity {
                 if (isStartTime) {
                     startTime = DateUtils.getDateString(date, "yyyy-MM-dd HH:mm");
                     tvStartTime.setText(startTime);
+                    // A start picked after the end recomputes the duration.
+                    if (!TextUtils.isEmpty(endTime))
+                        tvDuration.setText("" + DateUtils.calDiffFloatDay(startTime, endTime, "yyyy-MM-dd HH:mm"));
                 } else {
                     endTime = DateUtils.getDateString(date, "yyyy-MM-dd HH:mm");
                     tvEndTime.setText(endTime);
@@ -275,6 +283,10 @@ public class LeaveActivity extends BaseActionBarActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     resetStateData();
                     break;
+                case 189:
+                    selectList.addAll(PictureSelector.obtainMultipleResult(data));
+                    resetStateData();
+                    break;
             }
         }
     }
@@ -303,7 +315,7 @@ public class LeaveActivity extends BaseActionBarActivity {
 
                     @Override
                     protected void onDisposable(Disposable d) {
-
+                        upload = d;
                     }
                 });
     }
@@ -323,7 +335,7 @@ public class LeaveActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(Call<ResponseBody> call, com.melmelin.huanggangmiddleschoolparent.network.entity.model.BaseModel response) {
                 // The screen closes only when the server reports success. Otherwise the server
-                // message is shown and the form stays filled.
+                // message (or, on a failed request, the error) is shown and the form stays filled.
                 if (response.isOk()) {
                     showToast("发布成功");
                     LeaveActivity.this.finish();
@@ -334,7 +346,7 @@ public class LeaveActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
-
+                showToast(e.getMessage());
             }
         });
     }

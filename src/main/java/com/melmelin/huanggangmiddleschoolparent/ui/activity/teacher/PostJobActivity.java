@@ -67,6 +67,8 @@ public class PostJobActivity extends BaseActionBarActivity {
      * Upload ids returned by the server, in upload order. It is cleared before each post attempt.
      */
     List<String> ids = new ArrayList<>();
+    /** The upload in flight, so that a new post tap can cancel the earlier chain. */
+    private Disposable upload;
     List<ClasssModel.ResultBean> classs = new ArrayList<>();
     /**
      * Ids of the selected classes, as strings. loadClass adds every class, and the buttons remove
@@ -220,8 +222,10 @@ public class PostJobActivity extends BaseActionBarActivity {
                     return;
                 }
                 // With images, they are uploaded first and the post goes out once every id has
-                // come back. Without images, it posts at once with an empty id list.
+                // come back; an earlier upload still in flight is cancelled. Without images, it
+                // posts at once with an empty id list.
                 if (localMedia.size() > 0) {
+                    if (upload != null) upload.dispose();
                     ids.clear();
                     uploadImage(0);
                 } else {
@@ -254,7 +258,7 @@ public class PostJobActivity extends BaseActionBarActivity {
 
             @Override
             protected void onDisposable(Disposable d) {
-
+                upload = d;
             }
         });
     }
@@ -283,7 +287,7 @@ public class PostJobActivity extends BaseActionBarActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
-
+                showToast(e.getMessage());
             }
         });
     }

@@ -152,7 +152,7 @@ public class PushMessageActivity extends BaseActivity<PushMessagePresenter> impl
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable ex) {
-
+                showToast(ex.getMessage());
             }
         });
     }

@@ -72,7 +72,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
     }
 
     private void loadData(){
-        // Failure is silent: the header and the placeholder rows stay as they are.
+        // On failure the header and the placeholder rows stay as they are, and the error is shown.
         ApiBuilder builder = new ApiBuilder("app/teacher/clock/getMyCalendarCount")
                 .setaClass(GalendarCountModel.class);
         RetrofitManager.getInstance().post(builder, new CallBack<GalendarCountModel>() {
@@ -105,7 +105,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable ex) {
-
+                showToast(ex.getMessage());
             }
         });
     }

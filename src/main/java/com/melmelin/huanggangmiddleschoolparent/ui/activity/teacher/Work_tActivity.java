@@ -250,9 +250,13 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
      * 选择日期显示
      */
     private void loadDaySelect(final String date) {
-        // Clearing id keeps a record from the previously shown day from reaching the
-        // abnormal-apply screen.
+        // Clearing id and the shown records keeps a record from the previously shown day from
+        // reaching the abnormal-apply screen, also when this day's request fails.
         id = "";
+        if (arrayList != null) {
+            arrayList.clear();
+            conntworkAdapter.notifyDataSetChanged();
+        }
         if (TextUtils.isEmpty(date)) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date nowDate = new Date();
