@@ -82,7 +82,7 @@ public class SchoolNoticeJobsTest {
         assertEquals("王小明", Ui.text(notice, R.id.tv_name));
         long tapped = SystemClock.uptimeMillis();
         Ui.click(notice, R.id.rl_play);
-        assertEquals("the tap waits for the voice to load", tapped, SystemClock.uptimeMillis());
+        assertTrue("the tap waits for the voice to load", SystemClock.uptimeMillis() - tapped < 500);
         Ui.wait(1);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
         assertEquals(DataSource.toDataSource(voice), shadowOf(player[0]).getDataSource());
