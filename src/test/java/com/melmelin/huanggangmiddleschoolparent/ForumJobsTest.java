@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ForumContentActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.ForumRegisterActivity;
@@ -298,7 +299,7 @@ public class ForumJobsTest {
         Ui.await("the picker", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
-        assertEquals(188, started.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, started.requestCode);
         Ui.answerPicker(a, started.intent);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.acache.ACache;
 import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.CommentDescActivity;
@@ -70,7 +71,7 @@ public class ParentLeaveJobsTest {
         tap(item(photos, 0));
         tap(byText(dialog(), "从相册中选择"));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(188, pick.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, pick.requestCode);
         Ui.answerPicker(main, pick.intent);
         assertEquals(2, photos.getAdapter().getItemCount());
 

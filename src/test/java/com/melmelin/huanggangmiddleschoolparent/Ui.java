@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.melmelin.huanggangmiddleschoolparent.network.utils.constant.Constant;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
 import com.melmelin.huanggangmiddleschoolparent.ui.activity.WelcomeActivity;
 
@@ -154,7 +155,7 @@ public final class Ui {
     public static MainActivity login(String phone, int type) {
         RegisterActivity register = launch(RegisterActivity.class);
         idle();
-        click(register, type == 1 ? R.id.tv_parent : R.id.tv_teacher);
+        click(register, type == Constant.PARENT_TYPE ? R.id.tv_parent : R.id.tv_teacher);
         type(register, R.id.edit_tellphone, phone);
         click(register, R.id.tv_send_verification_code);
         await("the SMS code", () -> TestServer.get().lastCode(phone) != null && "获取成功".equals(toast()));
