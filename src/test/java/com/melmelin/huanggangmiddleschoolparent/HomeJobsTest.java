@@ -98,11 +98,11 @@ public class HomeJobsTest {
     @Test
     public void j9TeacherHomeBanners() {
         MainActivity teacher = Ui.login("13800000001", Constant.TEACHER_TYPE);
-        BGABanner tTop = teacher.findViewById(R.id.banner), tBottom = teacher.findViewById(R.id.banner_bottom);
-        Ui.await("the teacher's banners", () -> tTop.getItemCount() == 2 && tBottom.getItemCount() == 1);
+        BGABanner top = teacher.findViewById(R.id.banner), bottom = teacher.findViewById(R.id.banner_bottom);
+        Ui.await("the teacher's banners", () -> top.getItemCount() == 2 && bottom.getItemCount() == 1);
         assertEquals("学生请假", Ui.text(teacher, R.id.tv_b_title));
         find(teacher.getWindow().getDecorView(), "首页"); // lays the banners' pages out
-        tBottom.getItemImageView(0).performClick(); // a tap on the bottom banner is taken without a crash
+        bottom.getItemImageView(0).performClick(); // a tap on the bottom banner is taken without a crash
     }
 
     @Test
