@@ -15,6 +15,7 @@ import com.melmelin.huanggangmiddleschoolparent.ui.activity.parent.SchoolNoticeA
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -66,7 +67,7 @@ public class SchoolNoticeJobsTest {
         Intent article = shadowOf(notice).getNextStartedActivity();
         assertEquals(NewwebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(Constant.baseUrl + "newsView?newsId=N2", article.getStringExtra("url"));
-        NewwebActivity web = org.robolectric.Robolectric.buildActivity(NewwebActivity.class, article).setup().get();
+        NewwebActivity web = Robolectric.buildActivity(NewwebActivity.class, article).setup().get();
         assertEquals("家长会安排", Ui.text(web, R.id.tv_main_title));
     }
 

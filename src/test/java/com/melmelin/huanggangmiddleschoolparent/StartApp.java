@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,7 +28,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String phone = System.getProperty("phone");
-        Activity screen = phone == null ? Ui.launch(com.melmelin.huanggangmiddleschoolparent.ui.activity.RegisterActivity.class)
+        Activity screen = phone == null ? Ui.launch(RegisterActivity.class)
                 : Ui.login(phone, Integer.parseInt(System.getProperty("type", "1")));
         Ui.wait(1);
         View root = screen.getWindow().getDecorView();
