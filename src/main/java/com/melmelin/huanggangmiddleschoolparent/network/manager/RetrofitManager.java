@@ -54,11 +54,11 @@ public class RetrofitManager {
                 //禁止okhttp代理
                 .proxy(Proxy.NO_PROXY)
                 //设置链接超时时间
-                .connectTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 //设置读取超时时间
-                .readTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 //设置写超时时间
-                .writeTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 //设置是否自动重连
                 .retryOnConnectionFailure(false);
         //cookie持久化
@@ -162,7 +162,7 @@ public class RetrofitManager {
                         //判断返回的是否为空，若为空则创建一个空的实例
                         if (result == null) {
                             try {
-                                result = (T) apiBuilder.getaClass().newInstance();
+                                result = apiBuilder.getaClass().newInstance();
                             } catch (Exception e) {
                                 //啥都不干
                             }
