@@ -109,9 +109,9 @@ public class DateUtils {
     /**
      * 得到日
      */
-    public static int getDay(Date date2) {
+    public static int getDay(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date2);
+        cal.setTime(date);
         int day = cal.get(Calendar.DAY_OF_MONTH);
         return day;
     }
@@ -119,9 +119,9 @@ public class DateUtils {
     /**
      * 得到月
      */
-    public static int getMonth(Date date2) {
+    public static int getMonth(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date2);
+        cal.setTime(date);
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12; July yields 7.
         int month = cal.get(Calendar.MONTH) + 1;
         return month;
@@ -130,9 +130,9 @@ public class DateUtils {
     /**
      * 得到年
      */
-    public static int getYear(Date date2) {
+    public static int getYear(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date2);
+        cal.setTime(date);
         int year = cal.get(Calendar.YEAR);
         return year;
     }
@@ -154,15 +154,15 @@ public class DateUtils {
     public static String calDiffMonth(String date, String pattern) {
         try {
             SimpleDateFormat df = new SimpleDateFormat(pattern);
-            Date nowTime2 = new Date(System.currentTimeMillis());//获取当前时间
-            Date date2 = df.parse(date);
+            Date now = new Date(System.currentTimeMillis());//获取当前时间
+            Date parsedDate = df.parse(date);
             // Formatting now and parsing it back cuts the current time to the pattern's precision,
             // so both dates compare at the same granularity.
-            Date nowTime = df.parse(df.format(nowTime2));//获取当前时间
+            Date nowTime = df.parse(df.format(now));//获取当前时间
 
-            int year = getYear(date2);
-            int month = getMonth(date2);
-            int day = getDay(date2);
+            int year = getYear(parsedDate);
+            int month = getMonth(parsedDate);
+            int day = getDay(parsedDate);
             int yearNowTime = getYear(nowTime);
             int monthNowTime = getMonth(nowTime);
             int dayNowTime = getDay(nowTime);
@@ -364,15 +364,15 @@ public class DateUtils {
         // If either string fails to parse, the method returns 0 before any difference is computed.
         try {
             SimpleDateFormat df = new SimpleDateFormat(pattern);
-            Date date3 = df.parse(date1);
-            Date date4 = df.parse(date2);
+            Date startDate = df.parse(date1);
+            Date endDate = df.parse(date2);
 
-            int year1 = getYear(date3);
-            int month1 = getMonth(date3);
-            int day1 = getDay(date3);
-            int year2 = getYear(date4);
-            int month2 = getMonth(date4);
-            int day2 = getDay(date4);
+            int year1 = getYear(startDate);
+            int month1 = getMonth(startDate);
+            int day1 = getDay(startDate);
+            int year2 = getYear(endDate);
+            int month2 = getMonth(endDate);
+            int day2 = getDay(endDate);
 
             //计算得到的是精确到天，但不是精确到时分秒
             int days = converTimeDaysInt(date1, date2, pattern);
@@ -386,15 +386,15 @@ public class DateUtils {
     public static double calDiffFloatDay(String date1, String date2, String pattern) {
         try {
             SimpleDateFormat df = new SimpleDateFormat(pattern);
-            Date date3 = df.parse(date1);
-            Date date4 = df.parse(date2);
+            Date startDate = df.parse(date1);
+            Date endDate = df.parse(date2);
 
-            int year1 = getYear(date3);
-            int month1 = getMonth(date3);
-            int day1 = getDay(date3);
-            int year2 = getYear(date4);
-            int month2 = getMonth(date4);
-            int day2 = getDay(date4);
+            int year1 = getYear(startDate);
+            int month1 = getMonth(startDate);
+            int day1 = getDay(startDate);
+            int year2 = getYear(endDate);
+            int month2 = getMonth(endDate);
+            int day2 = getDay(endDate);
 
             double days = converTimeDaysFloat(date1, date2, pattern);
             return days;
@@ -422,8 +422,8 @@ public class DateUtils {
                 // 90000 s is 1 day plus 3600 s, which gives 2.
                 day = (int) resultSecond / (24 * 60 * 60);
                 //取余
-                long a = resultSecond % (24 * 60 * 60);
-                if(a > 0){
+                long remainder = resultSecond % (24 * 60 * 60);
+                if(remainder > 0){
                     day += 1;
                 }
 
