@@ -23,12 +23,12 @@ public class ApiException extends RuntimeException {
 
             Iterator it = error.keySet().iterator();
             while (it.hasNext()) {
-                Object o = it.next();
+                Object errorKey = it.next();
                 //取出map中的值
-                message = error.get(o);
-                if (o.equals("请先登录") || o.equals("PleaseLogin")) {
+                message = error.get(errorKey);
+                if (errorKey.equals("请先登录") || errorKey.equals("PleaseLogin")) {
                     EventBus.getDefault().post("-1");
-                } else if (o.equals("500")){
+                } else if (errorKey.equals("500")){
                     message="服务器异常";
                 }
 

@@ -118,15 +118,15 @@ public class DialogTitleUtils {
 
     public static void logintitle(Context context,String message) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        android.support.v7.app.AlertDialog.Builder dialog1=new android.support.v7.app.AlertDialog.Builder(context);
+        android.support.v7.app.AlertDialog.Builder builder=new android.support.v7.app.AlertDialog.Builder(context);
         // Inflated with a null parent, so the root layout parameters from logintitle are not
         // applied.
         View view = inflater.inflate(R.layout.logintitle, null);//加载logintitle布局
         //只有view加载了，后面获取的textview结果才会不为空。
         TextView tv_text= (TextView) view.findViewById(R.id.tv_logintitle);
-        dialog1.setView(view);
+        builder.setView(view);
         //创建一个AlertDialog
-        final android.support.v7.app.AlertDialog dialog = dialog1.create();
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         // Tapping tv_logintitle is the way this dialog's own content closes it.
         tv_text.setOnClickListener(new View.OnClickListener() {
             @Override

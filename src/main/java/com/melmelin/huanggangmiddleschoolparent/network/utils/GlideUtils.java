@@ -13,17 +13,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class GlideUtils {
-    public static void   loadRoundImage( Context context, String bitmap,ImageView img) {
-        if (!TextUtils.isEmpty(bitmap)) {
+    public static void   loadRoundImage( Context context, String imgUrl,ImageView img) {
+        if (!TextUtils.isEmpty(imgUrl)) {
             // Paths not starting with "http" are treated as relative to the server address. Both
             // http and https URLs pass through unchanged. A null or empty path loads nothing and
             // leaves the view as it is.
-            if (!bitmap.startsWith("http")) {
-                bitmap =  Constant.imgBaseUrl + bitmap;
+            if (!imgUrl.startsWith("http")) {
+                imgUrl =  Constant.imgBaseUrl + imgUrl;
             }
             RequestOptions options = RequestOptions.circleCropTransform();
             Glide.with(context)
-                    .load(bitmap)
+                    .load(imgUrl)
                     .apply(options)
                     .into(img);
         }

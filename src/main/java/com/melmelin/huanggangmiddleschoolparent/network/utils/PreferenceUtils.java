@@ -45,8 +45,7 @@ public class PreferenceUtils {
     public static String getPrefString(Context context, String key, final String defaultValue) {
         if (context != null) {
             final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-            final String s = settings.getString(key, defaultValue);
-            return s;
+            return settings.getString(key, defaultValue);
         }
         return "";
     }
