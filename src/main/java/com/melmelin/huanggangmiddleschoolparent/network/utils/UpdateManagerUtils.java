@@ -120,7 +120,7 @@ public class UpdateManagerUtils {
             @Override
             public void onDownloadSuccess(final File file) {
                 activity.runOnUiThread(() -> {
-                    Uri uri = Build.VERSION.SDK_INT >= 24
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
                     context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
