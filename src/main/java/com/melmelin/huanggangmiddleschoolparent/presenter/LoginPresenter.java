@@ -313,7 +313,7 @@ public class LoginPresenter extends RxPresenter {
                 LoginEntity.ListBean listBean = childrensMsg.get(i);
                 if (null != listBean) {
                     if (TextUtils.isEmpty(listBean.getPhotoPath())) {
-                        if (Constant.idType == 0) {
+                        if (Constant.idType == Constant.TEACHER_TYPE) {
                             ToastUtil.toastShort(mContext,
                                     StringUtils.getStringValue(R.string.please_add_photo, mContext));
                         } else {
@@ -332,7 +332,7 @@ public class LoginPresenter extends RxPresenter {
 
             // Removing nulls can empty a list that was non-empty on entry.
             if (null == childrensMsg || childrensMsg.size() <= 0) {
-                if (Constant.idType == 0) {
+                if (Constant.idType == Constant.TEACHER_TYPE) {
                     ToastUtil.toastShort(mContext,
                             StringUtils.getStringValue(R.string.no_register_account, mContext));
                 } else {
@@ -341,7 +341,7 @@ public class LoginPresenter extends RxPresenter {
                 }
                 return;
             }
-            if (Constant.idType == 0) {
+            if (Constant.idType == Constant.TEACHER_TYPE) {
                 // Only the first entry's photo is uploaded for idType 0.
                 unloadTeacherImage(childrensMsg.get(0).getPhotoPath());
             } else {
@@ -349,7 +349,7 @@ public class LoginPresenter extends RxPresenter {
                 unloadImage(childrensMsg,index);
             }
         } else {
-            if (Constant.idType == 0) {
+            if (Constant.idType == Constant.TEACHER_TYPE) {
                 ToastUtil.toastShort(mContext,
                         StringUtils.getStringValue(R.string.no_register_account, mContext));
             } else {

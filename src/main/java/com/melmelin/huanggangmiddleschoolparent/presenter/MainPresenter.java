@@ -42,7 +42,7 @@ public class MainPresenter extends RxPresenter {
         mImgList.add(R.drawable.selector_tab_home);
         mImgList.add(R.drawable.selector_tab_forum);
         mImgList.add(R.drawable.selector_tab_leave);
-        if (Constant.idType == 0) {
+        if (Constant.idType == Constant.TEACHER_TYPE) {
             // A missing isTeacherDirector value reads as "", which is not "0", so the comment tab
             // is shown. Only an explicit "0" hides it.
             if (!PreferenceUtils.getPrefString(mContext, "isTeacherDirector", "").equals("0")) {
@@ -59,7 +59,7 @@ public class MainPresenter extends RxPresenter {
         List<Integer> mTabTitle = new ArrayList<>();
         mTabTitle.add(R.string.home);
         mTabTitle.add(R.string.forum);
-        if (Constant.idType == 0) {
+        if (Constant.idType == Constant.TEACHER_TYPE) {
             // With idType 0 this slot is titled work while getTabImg uses the leave drawable. The
             // positions still line up.
             mTabTitle.add(R.string.work);
@@ -78,7 +78,7 @@ public class MainPresenter extends RxPresenter {
         List<Fragment> mFragments = new ArrayList<>();
         // With idType 0 the fragments come from the ui.fragment.teacher package, plus the shared
         // forum and comment fragments.
-        if (Constant.idType == 0) {
+        if (Constant.idType == Constant.TEACHER_TYPE) {
             mFragments.add(new HomeFragment_t());
             mFragments.add(new ForumFragment_p());
             mFragments.add(new WorkFragment_t());
