@@ -37,13 +37,13 @@ public class ChildrenTodayPresenter extends RxPresenter {
     }
 
     /** 按给定格式返回当前日期 */
-    public String getDate(String type) {
-        if (TextUtils.isEmpty(type)) {
+    public String getDate(String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
             return "";
         }else {
             // The pattern uses the device's default locale and time zone. For example,
             // "yyyy-MM-dd" gives a four-digit year and two-digit month and day.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(type);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             return simpleDateFormat.format(new Date(System.currentTimeMillis()));
         }
     }

@@ -27,12 +27,12 @@ public class HomePresenter_t extends RxPresenter {
      */
     public List<HomeItemviewEntity> getItemDatas() {
         List<HomeItemviewEntity> datas = new ArrayList<>();
-        HomeItemviewEntity obj1 = new HomeItemviewEntity(R.mipmap.img_t_student_work, true, true, R.color.yellow_ee7600);
-        HomeItemviewEntity obj2 = new HomeItemviewEntity(R.mipmap.img_t_student_leave, false, true, R.color.yellow_f2bc00);
-        HomeItemviewEntity obj3 = new HomeItemviewEntity(R.mipmap.img_t_homework, false, false, R.color.blue_00cdf2);
-        datas.add(obj1);
-        datas.add(obj2);
-        datas.add(obj3);
+        HomeItemviewEntity studentWork = new HomeItemviewEntity(R.mipmap.img_t_student_work, true, true, R.color.yellow_ee7600);
+        HomeItemviewEntity studentLeave = new HomeItemviewEntity(R.mipmap.img_t_student_leave, false, true, R.color.yellow_f2bc00);
+        HomeItemviewEntity homework = new HomeItemviewEntity(R.mipmap.img_t_homework, false, false, R.color.blue_00cdf2);
+        datas.add(studentWork);
+        datas.add(studentLeave);
+        datas.add(homework);
         return datas;
     }
 

@@ -52,16 +52,16 @@ public class ReadPresneter_t extends RxPresenter implements BaseQuickAdapter.Req
         model_t.teacherFindLeave(1, page, rows)
                 .subscribe(new BaseObserver<BaseEntity<List<FindLeaveEntity>>>(mContext) {
                     @Override
-                    protected void onSuccess(BaseEntity<List<FindLeaveEntity>> list) {
+                    protected void onSuccess(BaseEntity<List<FindLeaveEntity>> baseEntity) {
                         // Only code "0" is handled. Any other code marks the load as failed.
-                        if (TextUtils.equals(list.getE(), "0")){
-                            if (list.getResult()!=null&&list.getResult().size()>0){
+                        if (TextUtils.equals(baseEntity.getE(), "0")){
+                            if (baseEntity.getResult()!=null&&baseEntity.getResult().size()>0){
                                 // Page 1 replaces the data rather than appending it, so setting
                                 // page back to 1 and calling again refreshes the list.
                                 if (page==1){
-                                    adapter.replaceData(list.getResult());
+                                    adapter.replaceData(baseEntity.getResult());
                                 }else {
-                                    adapter.addData(list.getResult());
+                                    adapter.addData(baseEntity.getResult());
                                 }
                                 page++;
                                 adapter.loadMoreComplete();

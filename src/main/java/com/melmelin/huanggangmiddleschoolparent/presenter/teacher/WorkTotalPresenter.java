@@ -31,7 +31,7 @@ public class WorkTotalPresenter extends RxPresenter{
      * and a summary text, is followed by its own child rows. Consumers rely on that order to group
      * rows under the header above them.
      */
-    public List<WorkTotalEntity> getDate(){
+    public List<WorkTotalEntity> getData(){
         List<WorkTotalEntity> totalList = new ArrayList<>();
         // The summary texts are written by hand, not counted from the child rows, so they must be
         // kept in step with the rows when either changes.

@@ -37,8 +37,8 @@ public class WorkTotalFragment extends BaseFragment<WorkTotalPresenter> implemen
     protected void init(View parent) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, 4, getActivity()));
-        // The rows come from presenter.getDate(), read once at init.
-        WorkTotalAdapter adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, presenter.getDate());
+        // The rows come from presenter.getData(), read once at init.
+        WorkTotalAdapter adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, presenter.getData());
         // The header is inflated against recyclerView with attachToRoot false, so it gets list
         // layout params. The adapter, not the RecyclerView, then adds it as a header.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.header_work_total, recyclerView, false);
