@@ -9,10 +9,10 @@ import java.util.List;
  * 异常消息界面
  */
 public interface AbnormalMessageView extends BaseView {
+    String getState();
+
     /**
      * Despite the get prefix, this receives the loaded list and returns nothing.
      */
-    String getState();
-
     void getData(List<ClassManagementEntity> entitys);
 }
