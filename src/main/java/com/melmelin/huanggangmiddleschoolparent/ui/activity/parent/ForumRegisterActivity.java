@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.huanggangmiddleschoolparent.R;
@@ -171,7 +172,7 @@ public class ForumRegisterActivity extends BaseActivity<ForumRegisterPresenter> 
                 .openGallery(PictureMimeType
                         .ofImage())
                 .maxSelectNum(1).selectionMedia(null)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class ForumRegisterActivity extends BaseActivity<ForumRegisterPresenter> 
         // Cancelled or failed picks are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     final Handler handler = new Handler();
                     //开始执行

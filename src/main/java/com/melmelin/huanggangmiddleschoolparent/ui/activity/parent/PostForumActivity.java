@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.huanggangmiddleschoolparent.R;
@@ -119,7 +120,7 @@ public class PostForumActivity extends BaseActionBarActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)
                 .selectionMedia(localMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     List<LocalMedia> current = new ArrayList<>();
@@ -132,7 +133,7 @@ public class PostForumActivity extends BaseActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // A new pick replaces the whole selection. current is rebuilt as the picks
                     // followed by the trailing "add" entry.
                     current.clear();
