@@ -194,8 +194,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
 
     @Override
-    public void loginResult(String e, LoginEntity loginEntity) {
-        if (e.equals("0")) {
+    public void loginResult(String state, LoginEntity loginEntity) {
+        if (state.equals("0")) {
             if (TextUtils.equals(loginEntity.getStatus(), "-1")) {
                 //-1未添加信息
                 next();
@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                 Constant.isLogin = true;
                 gotoMain();
             }
-        } else if (e.equals("-2")) {
+        } else if (state.equals("-2")) {
 
             next();
             if(Constant.idType ==0){
@@ -257,11 +257,10 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int anInt = (Integer) msg.obj;
-            tvSend.setText(" （" + String.format("%02d秒", anInt) + "） ");
-            int i = anInt - 1;
-            if (anInt > 0) {
-                mHandler.sendMessageDelayed(mHandler.obtainMessage(0, i), 1000);
+            int seconds = (Integer) msg.obj;
+            tvSend.setText(" （" + String.format("%02d秒", seconds) + "） ");
+            if (seconds > 0) {
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(0, seconds - 1), 1000);
             } else {
                 tvSend.setClickable(true);
                 tvSend.setText(" 重新获取 ");

@@ -183,25 +183,25 @@ public class ForumContentActivity extends BaseActivity<ForumContentPresenter> im
         // Only the value "1" picks the _n icon. Any other value, including null, picks the plain
         // icon.
         if ("1".equals(result.getGiveALike())) {
-            Drawable nav_up = getResources().getDrawable(R.mipmap.img_fabulous_forum_n);
+            Drawable likeIcon = getResources().getDrawable(R.mipmap.img_fabulous_forum_n);
             // setCompoundDrawables uses the bounds exactly as given, so without setBounds the icon
             // would draw at zero size.
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            ((TextView) header.findViewById(R.id.tv_fabulous)).setCompoundDrawables(nav_up, null, null, null);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            ((TextView) header.findViewById(R.id.tv_fabulous)).setCompoundDrawables(likeIcon, null, null, null);
         } else {
-            Drawable nav_up = getResources().getDrawable(R.mipmap.img_fabulous_forum);
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            ((TextView) header.findViewById(R.id.tv_fabulous)).setCompoundDrawables(nav_up, null, null, null);
+            Drawable likeIcon = getResources().getDrawable(R.mipmap.img_fabulous_forum);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            ((TextView) header.findViewById(R.id.tv_fabulous)).setCompoundDrawables(likeIcon, null, null, null);
         }
         ((NineGridlayout) header.findViewById(R.id.ng_image)).setImagesData(Arrays.asList(result.getImages().split(",")));
         ((NineGridlayout) header.findViewById(R.id.ng_image)).setClickImg(position -> {
             // The preview list is rebuilt from the same comma-separated string. The tapped
             // position picks the starting image, and every item's own position is 0.
             List<LocalMedia> images = new ArrayList<>();
-            for (String v : result.getImages().split(",")) {
+            for (String path : result.getImages().split(",")) {
                 LocalMedia localMedia = new LocalMedia();
                 // Prefixes the server root onto each relative image path.
-                localMedia.setPath(Constant.imgBaseUrl + v);
+                localMedia.setPath(Constant.imgBaseUrl + path);
                 localMedia.setPosition(0);
                 images.add(localMedia);
             }

@@ -71,8 +71,8 @@ public class PostForumActivity extends BaseActionBarActivity {
             public void onTagClick(String tag) {
                 // Clears every checked tag before columnId is taken from the clicked tag, so only
                 // one column is sent with the post.
-                for (TagGroup.TagView View : tagGroup.getCheckedTagViews()) {
-                    View.setChecked(false);
+                for (TagGroup.TagView tagView : tagGroup.getCheckedTagViews()) {
+                    tagView.setChecked(false);
                 }
                 // Columns are matched by display name. If two share a name, the last one wins. If
                 // none matches, columnId keeps its earlier value.

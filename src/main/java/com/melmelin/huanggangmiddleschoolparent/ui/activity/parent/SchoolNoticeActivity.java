@@ -73,19 +73,19 @@ public class SchoolNoticeActivity extends BaseActivity<SchoolNoticePresenter> {
         viewPager.setAdapter(fragmentPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab highlight in step with swipes. setState then moves the pager to
                 // the page it is already on.
-                setState(i);
+                setState(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

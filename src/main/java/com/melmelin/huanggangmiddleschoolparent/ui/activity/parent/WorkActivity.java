@@ -69,13 +69,13 @@ public class WorkActivity extends BaseActionBarActivity {
                             .setaClass(BaseModel.class);
                     RetrofitManager.getInstance().post(apiBuilder, new CallBack<BaseModel>() {
                         @Override
-                        public void onSuccess(Call<ResponseBody> call, BaseModel BaseModel) {
-                            if (BaseModel.isOk()) {
+                        public void onSuccess(Call<ResponseBody> call, BaseModel baseModel) {
+                            if (baseModel.isOk()) {
                                 list.get(position).setIsReview(1);
                                 adapter.notifyDataSetChanged();
                                 showToast("审阅成功");
                             } else {
-                                showToast(BaseModel.getE());
+                                showToast(baseModel.getE());
                             }
                         }
 
@@ -123,16 +123,16 @@ public class WorkActivity extends BaseActionBarActivity {
                     .setaClass(WorkModel.class);
             RetrofitManager.getInstance().post(apiBuilder, new CallBack<WorkModel>() {
                 @Override
-                public void onSuccess(Call<ResponseBody> call, WorkModel newsModel) {
-                    if (newsModel.isOk()) {
+                public void onSuccess(Call<ResponseBody> call, WorkModel workModel) {
+                    if (workModel.isOk()) {
                         // Checking page <= 1 clears the list only for a first-page load, so
                         // refresh and load-more share one callback.
                         if (page <= 1) {
                             list.clear();
                         }
-                        if (newsModel.getResult() != null && newsModel.getResult().size() > 0) {
+                        if (workModel.getResult() != null && workModel.getResult().size() > 0) {
                             page++;
-                            list.addAll(newsModel.getResult());
+                            list.addAll(workModel.getResult());
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -160,14 +160,14 @@ public class WorkActivity extends BaseActionBarActivity {
                     .setaClass(WorkModel.class);
             RetrofitManager.getInstance().post(apiBuilder, new CallBack<WorkModel>() {
                 @Override
-                public void onSuccess(Call<ResponseBody> call, WorkModel newsModel) {
-                    if (newsModel.isOk()) {
+                public void onSuccess(Call<ResponseBody> call, WorkModel workModel) {
+                    if (workModel.isOk()) {
                         if (page <= 1) {
                             list.clear();
                         }
-                        if (newsModel.getResult() != null && newsModel.getResult().size() > 0) {
+                        if (workModel.getResult() != null && workModel.getResult().size() > 0) {
                             page++;
-                            list.addAll(newsModel.getResult());
+                            list.addAll(workModel.getResult());
                         }
                         adapter.notifyDataSetChanged();
                     }

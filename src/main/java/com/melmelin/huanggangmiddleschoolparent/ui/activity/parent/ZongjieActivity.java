@@ -52,7 +52,7 @@ public class ZongjieActivity extends BaseActionBarActivity {
     private List<ZongjieModel.ResultBean.StatisticsExaminationsBean> examinationsBeans = new ArrayList<ZongjieModel.ResultBean.StatisticsExaminationsBean>();
 
     private OptionsPickerView pickerView;
-    private String StudentsId;
+    private String studentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class ZongjieActivity extends BaseActionBarActivity {
                         namelist.add(childs.get(i).getName());
                     }
                     tvName.setText(data.getResult().get(0).getName());
-                    StudentsId = data.getResult().get(0).getStudentId() + "";
-                    if (StudentsId != null)
+                    studentId = data.getResult().get(0).getStudentId() + "";
+                    if (studentId != null)
                         getData();
                 }
             }
@@ -112,8 +112,8 @@ public class ZongjieActivity extends BaseActionBarActivity {
                         // lists.
                         if (namelist != null && namelist.size() > 0 && options1 < namelist.size()) {
                             tvName.setText(namelist.get(options1));
-                            if (!StudentsId.equals(childs.get(options1).getStudentId())) {
-                                StudentsId = childs.get(options1).getStudentId() + "";
+                            if (!studentId.equals(childs.get(options1).getStudentId())) {
+                                studentId = childs.get(options1).getStudentId() + "";
                                 getData();
 
                             }
@@ -160,11 +160,11 @@ public class ZongjieActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Requests statistics for the current StudentsId. Each child switch issues a new request.
+     * Requests statistics for the current studentId. Each child switch issues a new request.
      */
     private void getData() {
         ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/statistics/statisticsAttendance")
-                .Params("studentId", StudentsId)
+                .Params("studentId", studentId)
                 .setaClass(ZongjieModel.class);
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<ZongjieModel>() {
             @Override
