@@ -32,11 +32,10 @@ public class ResetPasswordActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
-        String title = "重置密码";
-        setTvMainTitle(title);
+        setTvMainTitle("重置密码");
 
-        password = (EditText) findViewById(R.id.reshet_password); //第一次输入密码
-        okpasswrod = (EditText) findViewById(R.id.reshet_okpassword);//确认密码
+        password = findViewById(R.id.reshet_password); //第一次输入密码
+        okpasswrod = findViewById(R.id.reshet_okpassword);//确认密码
         findViewById(R.id.resetpassword_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
