@@ -20,9 +20,9 @@ import java.util.Map;
 public class MyTabPagerAdapter extends PagerAdapter {
     private int count = 0;
     private Context mContext;
-    public Map<Integer, TabModel> mTabs = new HashMap();
+    public Map<Integer, TabModel> mTabs = new HashMap<>();
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         return false;
     }
 
@@ -42,7 +42,7 @@ public class MyTabPagerAdapter extends PagerAdapter {
         title.setText(name);
         logo.setImageResource(icon);
         // Building the same index twice replaces the earlier entry in mTabs.
-        this.mTabs.put(Integer.valueOf(index), new TabModel(title, logo));
+        this.mTabs.put(index, new TabModel(title, logo));
         // Only tab 0 starts selected, on both title and icon; every other tab starts unselected.
         if (index == 0) {
             title.setSelected(true);

@@ -19,9 +19,9 @@ import java.util.Map;
 public class StuWorkAbnormalTabPageAdapter extends PagerAdapter {
     private int count = 0;
     private Context mContext;
-    public Map<Integer, TabStuWorkAbnormalModel> mTabs = new HashMap();
+    public Map<Integer, TabStuWorkAbnormalModel> mTabs = new HashMap<>();
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         return false;
     }
 
@@ -40,7 +40,7 @@ public class StuWorkAbnormalTabPageAdapter extends PagerAdapter {
         TextView line = (TextView) tabView.findViewById(R.id.line);
         title.setText(name);
         // Building the same index twice replaces the earlier entry in mTabs.
-        this.mTabs.put(Integer.valueOf(index), new TabStuWorkAbnormalModel(title, line));
+        this.mTabs.put(index, new TabStuWorkAbnormalModel(title, line));
         // Only tab 0 starts selected, marking both its title and the whole tab view. The line view
         // is not marked here.
         if (index == 0) {
