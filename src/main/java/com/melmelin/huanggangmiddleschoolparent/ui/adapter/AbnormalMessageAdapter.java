@@ -37,26 +37,26 @@ public class AbnormalMessageAdapter extends BaseQuickAdapter<ClassManagementEnti
         }
 
         // 设置状态
-        String s = "";
+        String status = "";
         // Status "0" shows the server's remark as the label. 1, 3 and 4 map to fixed labels. Every
         // other value, including unknown ones, is shown as leave.
         if (item.getStatus().equals("0")) {
             helper.setTextColor(R.id.tv_work_state, mContext.getResources().getColor(R.color.classclor0));
-            s = item.getRemark();
+            status = item.getRemark();
         } else if (item.getStatus().equals("1")) {
             helper.setTextColor(R.id.tv_work_state, mContext.getResources().getColor(R.color.classclor1));
-            s = "正常";
+            status = "正常";
         } else if (item.getStatus().equals("3")) {
             helper.setTextColor(R.id.tv_work_state, mContext.getResources().getColor(R.color.classclor3));
-            s = "异常已处理";
+            status = "异常已处理";
         } else if (item.getStatus().equals("4")) {
             helper.setTextColor(R.id.tv_work_state, mContext.getResources().getColor(R.color.classclor4));
-            s = "放假";
+            status = "放假";
         }else {
             helper.setTextColor(R.id.tv_work_state, mContext.getResources().getColor(R.color.classclor2));
-            s = "请假";
+            status = "请假";
         }
-        helper.setText(R.id.tv_work_state, s);
+        helper.setText(R.id.tv_work_state, status);
 
         // 设置选择按钮
         helper.getView(R.id.iv_selector).setSelected(item.isChecked());

@@ -69,9 +69,9 @@ public class CameraPhotoAdapter extends RecyclerView.Adapter<CameraPhotoAdapter.
 
                 // Every path gets the same server prefix. The whole list is passed so the preview
                 // can swipe between all photos, starting at the tapped position.
-                for (String s : datas) {
+                for (String path : datas) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(Constant.imgBaseUrl + s);
+                    media.setPath(Constant.imgBaseUrl + path);
                     media.setPosition(0);
                     selectList.add(media);
                 }

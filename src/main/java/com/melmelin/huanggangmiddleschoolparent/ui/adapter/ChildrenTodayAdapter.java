@@ -121,22 +121,22 @@ public class ChildrenTodayAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // image is a comma-separated list. Full-width commas count as separators too, and empty
         // pieces are dropped, so "a,，b," yields two entries.
-        String str = studentClockBean.getImage();
-        List<String> strList = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
+        String image = studentClockBean.getImage();
+        List<String> photos = new ArrayList<>();
+        if (!TextUtils.isEmpty(image)) {
             itemHolder.tvWarning.setVisibility(View.GONE);
             //全角逗号统一替换为半角逗号后再拆分
-            str = str.replace("，", ",");
-            String[] split = str.split(",");
+            image = image.replace("，", ",");
+            String[] split = image.split(",");
             for (int j = 0; j < split.length; j++) {
                 if (!TextUtils.isEmpty(split[j])) {
-                    strList.add(split[j]);
+                    photos.add(split[j]);
                 }
             }
 
-            // A string made only of separators, such as ",，", leaves strList empty. The row then
+            // A string made only of separators, such as ",，", leaves photos empty. The row then
             // falls back to the warning text.
-            if (strList.size() <= 0) {
+            if (photos.size() <= 0) {
                 itemHolder.tvWarning.setVisibility(View.VISIBLE);
                 itemHolder.rlWarning.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(studentClockBean.getPush()) && (TextUtils.isEmpty(studentClockBean.getRemark()))) {
@@ -221,7 +221,7 @@ public class ChildrenTodayAdapter extends RecyclerView.Adapter<RecyclerView.View
         // emptied. cameraPosition is split on half-width commas only, unlike image.
         if (!TextUtils.isEmpty(studentClockBean.getCameraPosition())) {
 
-            CameraPhotoAdapter cameraPhotoAdapter = new CameraPhotoAdapter(mContext, strList, studentClockBean.getCameraPosition().split(","));
+            CameraPhotoAdapter cameraPhotoAdapter = new CameraPhotoAdapter(mContext, photos, studentClockBean.getCameraPosition().split(","));
             itemHolder.recyclerView.setAdapter(cameraPhotoAdapter);
         } else {
             itemHolder.recyclerView.setAdapter(null);

@@ -68,11 +68,11 @@ public class ContentAdapter extends BaseQuickAdapter<ForumContentModel.ResultBea
                     // The preview list is rebuilt from the item at tap time, in grid order, so pos
                     // indexes the tapped picture.
                     List<LocalMedia> picList = new ArrayList<>();
-                    for (String str : item.getImages().split(",")) {
+                    for (String image : item.getImages().split(",")) {
                         LocalMedia localMedia = new LocalMedia();
                         // Prefixing the host base turns a relative path such as "/a.jpg" into a
                         // full URL for the previewer.
-                        localMedia.setPath(Constant.imgBaseUrl + str);
+                        localMedia.setPath(Constant.imgBaseUrl + image);
                         localMedia.setPosition(0);
                         picList.add(localMedia);
                     }

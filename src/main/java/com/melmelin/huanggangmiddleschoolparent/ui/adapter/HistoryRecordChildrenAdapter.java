@@ -55,9 +55,9 @@ public class HistoryRecordChildrenAdapter extends BaseQuickAdapter<HistoryRecord
             // position from the grid indexes the preview list, which keeps the photo order.
             imageView.setClickImg(position ->  {
                 List<LocalMedia> picList = new ArrayList<>();
-                for (String str : item.getPhotos()) {
+                for (String photo : item.getPhotos()) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(Constant.imgBaseUrl + str);
+                    localMedia.setPath(Constant.imgBaseUrl + photo);
                     localMedia.setPosition(0);
                     picList.add(localMedia);
                 }

@@ -14,10 +14,10 @@ public class PayRecordAdapter extends BaseQuickAdapter<PayRecordModel.ResultBean
 
     @Override
     protected void convert(BaseViewHolder helper, PayRecordModel.ResultBean item) {
-        // payMoney is an integer string in hundredths. Because payMode is a double, the division
+        // payMoney is an integer string in hundredths. Because payMoney is a double, the division
         // keeps the fraction: "1250" gives 12.5 and "1200" gives 12.0. A non-numeric value throws.
-        double payMode = Integer.parseInt(item.getPayMoney());
-        double money = (payMode) / 100;
+        double payMoney = Integer.parseInt(item.getPayMoney());
+        double money = payMoney / 100;
 
         helper.setText(R.id.tv_charge, "￥" + money)
                 .setText(R.id.tv_order, money + "元")

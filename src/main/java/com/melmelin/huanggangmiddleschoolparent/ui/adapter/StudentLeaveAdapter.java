@@ -22,8 +22,8 @@ public class StudentLeaveAdapter extends BaseQuickAdapter<FindLeaveEntity, BaseV
         helper.setText(R.id.tv_end_time, DateUtils.getDateStringFormatM(item.getEndTime()));
         // totalTime must be a numeric string, or parsing throws. It is shown with exactly one
         // decimal place: "3" gives "3.0" and "2.46" gives "2.5".
-        double s = Double.parseDouble(item.getTotalTime());
+        double totalTime = Double.parseDouble(item.getTotalTime());
         DecimalFormat df = new DecimalFormat("0.0");//格式化小数
-        helper.setText(R.id.tv_duration, df.format(s));
+        helper.setText(R.id.tv_duration, df.format(totalTime));
     }
 }

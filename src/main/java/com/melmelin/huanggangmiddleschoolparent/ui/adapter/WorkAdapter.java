@@ -66,9 +66,9 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
                     public void click(int index) {
                         List<LocalMedia> images = new ArrayList<>();
                         String[] urls = item.getFileId().split(",");
-                        for (String url1 : urls) {
+                        for (String url : urls) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(Constant.imgBaseUrl + url1);
+                            localMedia.setPath(Constant.imgBaseUrl + url);
                             // Every entry carries the tapped index, not its own position.
                             localMedia.setPosition(index);
                             images.add(localMedia);
@@ -93,9 +93,9 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
     /**
      * 下载文件后分享
      */
-    private void downloadFile(final String Url, String fileName) {
+    private void downloadFile(final String url, String fileName) {
         Toast.makeText(mContext, "下载文件中，请稍后", Toast.LENGTH_SHORT).show();
-        DownloadUtil.get().download(Url, mContext.getExternalFilesDir(null).getPath(), fileName, new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.get().download(url, mContext.getExternalFilesDir(null).getPath(), fileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
                 shared(file);
@@ -117,7 +117,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel.ResultBean, BaseView
             }
         });
 
-        PLOG.jLog().d(Url);
+        PLOG.jLog().d(url);
     }
 
     private void shared(File file) {

@@ -35,7 +35,7 @@ public class WorkfragmentAdapter extends BaseQuickAdapter<TearcherClock.ResultBe
         TextView line = (TextView) helper.getView(R.id.line);
         TextView line2 = (TextView) helper.getView(R.id.line2);
         helper.addOnClickListener(R.id.iv_am_clock_photo);
-        String string = "- -:- -";
+        String timeLabel = "- -:- -";
         if (item.getWorkTime() != null) {
             if (item.getWorkTime().length() > 1) {
                 String time;
@@ -47,9 +47,9 @@ public class WorkfragmentAdapter extends BaseQuickAdapter<TearcherClock.ResultBe
                 // Expects "yyyy-MM-dd HH:mm:ss". For a 19-character value, characters 11–12 are
                 // the hour, e.g. "08" gives 8, which is before 13 and so counts as morning.
                 if (Integer.valueOf(item.getWorkTime().substring(11, item.getWorkTime().length() - 6)) < 13) {//计算时间，然后显示上下
-                    string = "上午" + time;
+                    timeLabel = "上午" + time;
                 } else {
-                    string = "下午" + time;
+                    timeLabel = "下午" + time;
                 }
             }
         }
@@ -63,7 +63,7 @@ public class WorkfragmentAdapter extends BaseQuickAdapter<TearcherClock.ResultBe
             helper.setText(R.id.tv_goto_work_time, "- -:- -");
         } else if (item.getWorkTime().length() > 1) {
             // substring(10, length - 3) keeps " HH:mm" with its leading space, e.g. " 08:30".
-            helper.setText(R.id.tv_goto_work_time, string + item.getWorkTime().substring(10, item.getWorkTime().length() - 3));
+            helper.setText(R.id.tv_goto_work_time, timeLabel + item.getWorkTime().substring(10, item.getWorkTime().length() - 3));
         } else {
             helper.setText(R.id.tv_goto_work_time, "- -:- -");
         }
