@@ -212,7 +212,7 @@ public class ChildrenTodayAdapter extends RecyclerView.Adapter<RecyclerView.View
         // A null, non-numeric or out-of-range num is swallowed, and the label keeps its current
         // text.
         try {
-            ((ItemHolder) holder).tvTimeType.setText(abnormalTime[Integer.parseInt(studentClockBean.getNum())]);
+            itemHolder.tvTimeType.setText(abnormalTime[Integer.parseInt(studentClockBean.getNum())]);
         } catch (Exception e) {
         }
 

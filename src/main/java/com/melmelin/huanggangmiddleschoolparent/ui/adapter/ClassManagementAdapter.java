@@ -82,7 +82,7 @@ public class ClassManagementAdapter extends BaseQuickAdapter<ClassManagementEnti
             }
 
             helper.setText(R.id.tv_work_state, status);
-            GlideUtils.loadImage(mContext, item.getPhoto(), ((ImageView) (helper.getView(R.id.iv_picture))));
+            GlideUtils.loadImage(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.iv_picture));
         }
 
     }

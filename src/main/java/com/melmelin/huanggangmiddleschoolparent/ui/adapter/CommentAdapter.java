@@ -21,7 +21,7 @@ public class CommentAdapter extends BaseQuickAdapter<TeacherCommentModel.ResultB
 
     @Override
     protected void convert(BaseViewHolder helper, TeacherCommentModel.ResultBean item) {
-        GlideUtils.loadImage(mContext, item.getPhoto(), ((ImageView) (helper.getView(R.id.iv_header))));
+        GlideUtils.loadImage(mContext, item.getPhoto(), (ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_name, item.getName());
         // +"" converts the value to a String; a null reference would show as "null".
         helper.setText(R.id.tv_no, item.getStudentId()+"");

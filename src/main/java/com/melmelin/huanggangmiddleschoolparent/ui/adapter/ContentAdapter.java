@@ -35,7 +35,7 @@ public class ContentAdapter extends BaseQuickAdapter<ForumContentModel.ResultBea
 
     @Override
     protected void convert(BaseViewHolder helper, ForumContentModel.ResultBean item) {
-        GlideUtils.loadImage(mContext,item.getPhoto(), (android.widget.ImageView) helper.getView(R.id.iv_header));
+        GlideUtils.loadImage(mContext,item.getPhoto(), (ImageView) helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_name,item.getName());
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_content,item.getContent());

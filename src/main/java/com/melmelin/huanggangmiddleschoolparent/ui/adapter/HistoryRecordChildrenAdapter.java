@@ -46,9 +46,9 @@ public class HistoryRecordChildrenAdapter extends BaseQuickAdapter<HistoryRecord
             helper.setText(R.id.tv_time_type, DateUtils.getDateStringFormatM(date));
         }
         helper.setText(R.id.tv_name,item.getName());
-        // The colour is looked up by the weekday text getWeek returns; the map value is cast to
-        // Integer and used as a colour resource id.
-        helper.setBackgroundColor(R.id.line,mContext.getResources().getColor((Integer) ResourcesUtils.getLineColors().get(DateUtils.getWeek(date, "yyyy-MM-dd HH:mm:ss"))));
+        // The colour is looked up by the weekday text getWeek returns; the map's Integer value
+        // is used as a colour resource id.
+        helper.setBackgroundColor(R.id.line,mContext.getResources().getColor(ResourcesUtils.getLineColors().get(DateUtils.getWeek(date, "yyyy-MM-dd HH:mm:ss"))));
         // getPhotos must not be null.
         if (item.getPhotos().size()>0){
             imageView.setImagesData(item.getPhotos());
