@@ -60,7 +60,7 @@ public class SchoolServer {
     }
 
     final Gson g = new GsonBuilder().disableHtmlEscaping().create();
-    final Map<String, List<Row>> t;
+    final Map<String, List<Row>> tables;
     final JsonObject cfg;
     final Map<String, String> sessions = new HashMap<>(), codes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -69,7 +69,7 @@ public class SchoolServer {
     KeyPair rsa;
     int seq = 1000;
     Row me;
-    Map<String, String> f;
+    Map<String, String> params;
 
     public static SchoolServer start(int port) {
         try { return new SchoolServer(port); } catch (IOException e) { throw new UncheckedIOException(e); }
@@ -79,8 +79,8 @@ public class SchoolServer {
         try (Reader r = new InputStreamReader(SchoolServer.class.getResourceAsStream("/schoolserver/school.json"), UTF_8)) {
             cfg = JsonParser.parseReader(r).getAsJsonObject();
         }
-        t = g.fromJson(cfg.remove("tables"), new TypeToken<Map<String, List<Row>>>() {}.getType());
-        t.values().forEach(l -> l.forEach(SchoolServer::fix));
+        tables = g.fromJson(cfg.remove("tables"), new TypeToken<Map<String, List<Row>>>() {}.getType());
+        tables.values().forEach(l -> l.forEach(SchoolServer::fix));
         cfg.getAsJsonObject("static").entrySet().forEach(e -> files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString())));
         for (Row e : tb("exams")) for (Row st : tb("students")) if (ids(e.s("classIds")).contains(st.s("classId"))) {
             List<Row> l = new ArrayList<>();
@@ -113,7 +113,7 @@ public class SchoolServer {
     }
 
     /** A table of the state as JSON (read only), e.g. "leaves", "comments", "files", "orders". */
-    public synchronized String dump(String table) { return g.toJson(t.get(table)); }
+    public synchronized String dump(String table) { return g.toJson(tables.get(table)); }
 
     // ---------------------------------------------------------------- HTTP
 
@@ -124,7 +124,7 @@ public class SchoolServer {
         try {
             Map<String, String> form = form(ex);
             if (p.startsWith("/web-service/app/")) {
-                synchronized (this) { f = form; out = g.toJson(api(p.substring(17), ex)).getBytes(UTF_8); }
+                synchronized (this) { params = form; out = g.toJson(api(p.substring(17), ex)).getBytes(UTF_8); }
             } else if (p.startsWith("/web-service/")) {
                 String h;
                 synchronized (this) { h = html(p.substring(13), form.getOrDefault("newsId", "")); }
@@ -237,11 +237,11 @@ public class SchoolServer {
             }
             case "file/uploadFile":
             case "file/appUpload": {
-                if (!f.containsKey(DATA)) return no("没有文件");
-                String n = f.get(NAME), ty = f.get(TYPE), id = id();
+                if (!params.containsKey(DATA)) return no("没有文件");
+                String n = params.get(NAME), ty = params.get(TYPE), id = id();
                 String ext = n.contains(".") ? n.substring(n.lastIndexOf('.') + 1) : ty.contains("/") ? ty.substring(ty.indexOf('/') + 1) : "dat";
                 String path = "/upload/" + id + "." + ext.replaceAll("\\W", "");
-                files.put(path, f.get(DATA).getBytes(ISO_8859_1));
+                files.put(path, params.get(DATA).getBytes(ISO_8859_1));
                 tb("files").add(new Row().with("id", id, "path", path, "name", n, "size", files.get(path).length, "userId", my));
                 return ok(new Row().with("id", id));
             }
@@ -590,7 +590,7 @@ public class SchoolServer {
 
     static Row no(String msg) { return env("1", msg, null); }
 
-    String q(String k) { return f.getOrDefault(k, ""); }
+    String q(String k) { return params.getOrDefault(k, ""); }
 
     String id() { return String.valueOf(++seq); }
 
@@ -609,7 +609,7 @@ public class SchoolServer {
         });
     }
 
-    List<Row> tb(String n) { return t.computeIfAbsent(n, k -> new ArrayList<>()); }
+    List<Row> tb(String n) { return tables.computeIfAbsent(n, k -> new ArrayList<>()); }
 
     List<Row> sel(String n, Predicate<Row> p) { return tb(n).stream().filter(p).collect(Collectors.toList()); }
 
