@@ -70,7 +70,7 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
     ArrayList<TearcherClock.ResultBean> arrayList;
     String date;
     String id = "";
-    int postn = 0;
+    int selectedPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,16 +130,16 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the previous selection may lie past the end of a newly loaded day's list
-                if (postn < arrayList.size()) {
-                    arrayList.get(postn).setXuanyes(0);
+                if (selectedPosition < arrayList.size()) {
+                    arrayList.get(selectedPosition).setXuanyes(0);
                 }
-                // Only one row has xuanyes 1 at a time; postn remembers it so the old row can be
-                // cleared on the next click.
-                postn = position;
-                arrayList.get(postn).setXuanyes(1);
+                // Only one row has xuanyes 1 at a time; selectedPosition remembers it so the old
+                // row can be cleared on the next click.
+                selectedPosition = position;
+                arrayList.get(selectedPosition).setXuanyes(1);
                 // This id is what abnormalApply passes on; it stays "" until a row is clicked
                 // after the last day load.
-                id = arrayList.get(postn).getId();
+                id = arrayList.get(selectedPosition).getId();
                 conntworkAdapter.notifyDataSetChanged();
             }
         });
@@ -210,14 +210,14 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
     private void forkTags(List<WorkMothModel.ResultBean> list) {
         // Keys come from Calendar.toString(), so a day listed twice keeps only its last marker.
         Map<String, Calendar> map = new HashMap<>();
-        for (WorkMothModel.ResultBean au : list) {
-            String workTime[] = au.getDate().split("-");
+        for (WorkMothModel.ResultBean day : list) {
+            String workTime[] = day.getDate().split("-");
             // Dates that do not split into three dash-separated parts are skipped; non-numeric
             // parts would throw NumberFormatException.
             if (workTime.length != 3) continue;
             // Type "0" is marked green and "1" orange, both with the text "假"; any other type gets
             // no mark.
-            if (au.getType().equals("0")) {
+            if (day.getType().equals("0")) {
                 Calendar calendar = getSchemeCalendar(Integer.parseInt(workTime[0]),
                         Integer.parseInt(workTime[1]),
                         Integer.parseInt(workTime[2]),
@@ -229,7 +229,7 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
                                 Integer.parseInt(workTime[2]),
                                 0xFF00BB00,
                                 "假"));
-            } else if (au.getType().equals("1")) {
+            } else if (day.getType().equals("1")) {
                 Calendar calendar = getSchemeCalendar(Integer.parseInt(workTime[0]),
                         Integer.parseInt(workTime[1]),
                         Integer.parseInt(workTime[2]),
@@ -274,8 +274,8 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
             @Override
             public void onSuccess(Call<ResponseBody> call, TearcherClock model) {
                 if (model.isOk()) {
-                    // postn is not reset here; the guard in the item click covers a shorter new
-                    // list.
+                    // selectedPosition is not reset here; the guard in the item click covers a
+                    // shorter new list.
                     if (arrayList.size() > 0) {
                         arrayList.clear();
                     }
@@ -298,19 +298,19 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
     /**
      * Codes 0–5 map to labels; any other code yields "".
      */
-    private String getStatusString(String str) {
+    private String getStatusString(String status) {
         String statusString = "";
-        if (str.equals("0")) {
+        if (status.equals("0")) {
             statusString = "正常";
-        } else if (str.equals("1")) {
+        } else if (status.equals("1")) {
             statusString = "迟到";
-        } else if (str.equals("2")) {
+        } else if (status.equals("2")) {
             statusString = "早退";
-        } else if (str.equals("3")) {
+        } else if (status.equals("3")) {
             statusString = "请假";
-        } else if (str.equals("4")) {
+        } else if (status.equals("4")) {
             statusString = "休息";
-        } else if (str.equals("5")) {
+        } else if (status.equals("5")) {
             statusString = "缺卡";
         }
         return statusString;
@@ -319,19 +319,19 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
     /**
      * Codes 0, 3 and 4 get the green shape; 1, 2, 5 and any unknown code get the yellow one.
      */
-    private Drawable getStatusDrawable(String str) {
+    private Drawable getStatusDrawable(String status) {
         Resources res = getResources();
-        if (str.equals("0")) {
+        if (status.equals("0")) {
             return res.getDrawable(R.drawable.shape_green_04b936_round_5);
-        } else if (str.equals("1")) {
+        } else if (status.equals("1")) {
             return res.getDrawable(R.drawable.shape_yellow_fca549_round_5);
-        } else if (str.equals("2")) {
+        } else if (status.equals("2")) {
             return res.getDrawable(R.drawable.shape_yellow_fca549_round_5);
-        } else if (str.equals("3")) {
+        } else if (status.equals("3")) {
             return res.getDrawable(R.drawable.shape_green_04b936_round_5);
-        } else if (str.equals("4")) {
+        } else if (status.equals("4")) {
             return res.getDrawable(R.drawable.shape_green_04b936_round_5);
-        } else if (str.equals("5")) {
+        } else if (status.equals("5")) {
             return res.getDrawable(R.drawable.shape_yellow_fca549_round_5);
         }
         return res.getDrawable(R.drawable.shape_yellow_fca549_round_5);
