@@ -89,17 +89,17 @@ public class EmboldenActivity extends BaseActionBarActivity {
      * The student currently shown. It is set before the exam request so that loadPreform can read
      * its studentId.
      */
-    StudentModel.ResultBean resultBean;
+    StudentModel.ResultBean student;
     /**
      * Index into list of the shown student. Top and next step it by one, and the student picker
      * sets it directly.
      */
-    private int options = 0;
+    private int studentIndex = 0;
     /**
      * Chart values, one per subject, parallel to the titles built in loadPreform. Cleared before
      * each refill.
      */
-    private ArrayList<Float> monthCountList = new ArrayList<>();
+    private ArrayList<Float> scores = new ArrayList<>();
     /**
      * Replaced whole by the student response, not merged.
      */
@@ -152,10 +152,10 @@ public class EmboldenActivity extends BaseActionBarActivity {
      * Shows the student's name, fetches their exam list, then loads the scores of the first
      * returned entry.
      */
-    private void loadTime(StudentModel.ResultBean resultBean) {
-        this.resultBean = resultBean;
-        tvName.setText(resultBean.getName());
-        ApiBuilder builder = new ApiBuilder("app/patriarch/news/findCoursesByType").Params("studentId", resultBean.getStudentId()).setaClass(PreformDateModel.class);
+    private void loadTime(StudentModel.ResultBean student) {
+        this.student = student;
+        tvName.setText(student.getName());
+        ApiBuilder builder = new ApiBuilder("app/patriarch/news/findCoursesByType").Params("studentId", student.getStudentId()).setaClass(PreformDateModel.class);
         RetrofitManager.getInstance().post(builder, new CallBack<PreformDateModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, PreformDateModel body) {
@@ -205,7 +205,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
         tvDate.setText(preformDateModelResultBean.getName());
         tvSelectDate.setText(preformDateModelResultBean.getName());
         ApiBuilder builder = new ApiBuilder("app/patriarch/news/getStudentScoreByScoreId").
-                Params("studentId", resultBean.getStudentId())
+                Params("studentId", student.getStudentId())
                 .Params("scoreId", "" + preformDateModelResultBean.getId())
                 .setaClass(PerformanceModel.class);
         RetrofitManager.getInstance().post(builder, new CallBack<PerformanceModel>() {
@@ -217,7 +217,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
                     if (body.getResult().getList() == null) {
                         return;
                     }
-                    monthCountList.clear();
+                    scores.clear();
                     // Only 1 shows the read label. Any other value hides it.
                     if (body.getResult().getIsRead() == 1) {
                         tvYy.setVisibility(View.VISIBLE);
@@ -229,12 +229,12 @@ public class EmboldenActivity extends BaseActionBarActivity {
                         titles.add(bean.getName());
                         // Score text is parsed as a float, so "87.5" becomes 87.5f. Non-numeric
                         // text throws NumberFormatException.
-                        monthCountList.add(Float.parseFloat(bean.getScore()));
+                        scores.add(Float.parseFloat(bean.getScore()));
                     }
 
                     // Titles and values match by index: entry i of each is one subject.
                     horizontalChart.setRefresh(true);
-                    horizontalChart.SetDate(monthCountList);
+                    horizontalChart.SetDate(scores);
                     horizontalChart.setTitle(titles);
 
                     //更新
@@ -274,22 +274,23 @@ public class EmboldenActivity extends BaseActionBarActivity {
                 rlView.setVisibility(View.GONE);
                 btnPost.setVisibility(View.GONE);
                 // The views were already hidden above, so they stay hidden after this toast.
-                if (options == 0) {
+                if (studentIndex == 0) {
                     ToastUtil.toastLong(this, "已经是第一个了");
                     return;
                 }
-                // The index is moved before the lookup: with options at 2, this loads list.get(1).
-                loadTime(list.get(--options));
+                // The index is moved before the lookup: with studentIndex at 2, this loads
+                // list.get(1).
+                loadTime(list.get(--studentIndex));
                 break;
             case R.id.activity_embolden_next:
                 rlView.setVisibility(View.GONE);
                 btnPost.setVisibility(View.GONE);
                 // Also true for an empty list, where size - 1 is -1, so get is never called on it.
-                if (options >= list.size() - 1) {
+                if (studentIndex >= list.size() - 1) {
                     ToastUtil.toastLong(this, "已经是最后一个了");
                     return;
                 }
-                loadTime(list.get(++options));
+                loadTime(list.get(++studentIndex));
                 break;
             case R.id.tv_name:
                 rlView.setVisibility(View.GONE);
@@ -300,7 +301,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         if (list != null && list.size() > 0) {
                             if (options1 < list.size()) {
-                                options = options1;
+                                studentIndex = options1;
                                 loadTime(list.get(options1));
                             }
                         }
@@ -370,7 +371,6 @@ public class EmboldenActivity extends BaseActionBarActivity {
                         // preferences under audio_path.
                         SharedPreferences sp = getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE);
                         String audioPath = sp.getString("audio_path", "");
-                        sp.getLong("elpased", 0);
 
                         // An empty path keeps the dialog open and asks for a recording first.
                         if (TextUtils.isEmpty(audioPath)) {
