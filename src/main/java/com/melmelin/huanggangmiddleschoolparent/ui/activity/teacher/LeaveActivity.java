@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.huanggangmiddleschoolparent.R;
@@ -173,9 +174,9 @@ public class LeaveActivity extends BaseActionBarActivity {
                     // replaces selectList wholesale. This keeps earlier picks and caps the total at 9.
                     PictureSelector.create(LeaveActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .selectionMode(2).selectionMedia(selectList).isCamera(false)
+                            .selectionMode(PictureConfig.MULTIPLE).selectionMedia(selectList).isCamera(false)
                             .maxSelectNum(9)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         }).show();
@@ -278,7 +279,7 @@ public class LeaveActivity extends BaseActionBarActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Replaces the previous selection entirely.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     resetStateData();

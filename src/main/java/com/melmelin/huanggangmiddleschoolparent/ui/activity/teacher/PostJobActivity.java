@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melmelin.huanggangmiddleschoolparent.R;
@@ -146,14 +147,14 @@ public class PostJobActivity extends BaseActionBarActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)
                 .selectionMedia(localMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Rebuilds current from the new selection, then re-appends the "add" placeholder
                 // so it stays last.
                 current.clear();
@@ -242,13 +243,13 @@ public class PostJobActivity extends BaseActionBarActivity {
      */
     private void uploadImage(int i) {
         BaseModel baseModel = new BaseModel();
-        baseModel.unloadImage((localMedia.get(i)).getPath())
+        baseModel.unloadImage(localMedia.get(i).getPath())
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(this) {
             @Override
-            protected void onSuccess(BaseEntity<UploadImageEntity> userInfoModelEntity) {
+            protected void onSuccess(BaseEntity<UploadImageEntity> entity) {
                 // A null result stops the chain, and nothing is posted.
-                if (userInfoModelEntity.getResult() != null) {
-                    ids.add(userInfoModelEntity.getResult().getId());
+                if (entity.getResult() != null) {
+                    ids.add(entity.getResult().getId());
                     if (ids.size() == localMedia.size()) {
                         startPostData();
                     } else
