@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melmelin.huanggangmiddleschoolparent.R;
@@ -64,7 +63,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
         // request returns.
         adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, getDate());
         headerView = LayoutInflater.from(this).inflate(R.layout.header_work_total, recyclerView, false);
-        tvDateClock = (TextView) headerView.findViewById(R.id.tv_clock_date);
+        tvDateClock = headerView.findViewById(R.id.tv_clock_date);
         tvDateClock.setOnClickListener(this);
         adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
@@ -85,7 +84,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
                     ((TextView)headerView.findViewById(R.id.tv_date)).setText(data.getResult().getTime());
                     ((TextView)headerView.findViewById(R.id.tv_name)).setText(data.getResult().getName());
                     ((TextView)headerView.findViewById(R.id.tv_address)).setText(data.getResult().getTitle());
-                    GlideUtils.loadImage(WorkTotalActivity.this,data.getResult().getPhoto(),(ImageView)headerView.findViewById(R.id.iv_header));
+                    GlideUtils.loadImage(WorkTotalActivity.this,data.getResult().getPhoto(),headerView.findViewById(R.id.iv_header));
                     // After init, datas holds the six rows from getDate, so the refill runs on
                     // every ok response.
                     if (datas.size()>0){

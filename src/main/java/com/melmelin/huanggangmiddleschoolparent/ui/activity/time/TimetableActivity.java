@@ -334,14 +334,12 @@ public class TimetableActivity extends BaseActionBarActivity {
 
         @Override
         public Y_Divider getDivider(int itemPosition) {
-            Y_Divider divider = null;
             //自定义分割线
             //分别设置左侧和底部的分割线
-            divider = new Y_DividerBuilder()
+            return new Y_DividerBuilder()
                     .setLeftSideLine(true, 0xfff1f0f6, 0.5f, 0, 0)
                     .setBottomSideLine(true, 0xfff1f0f6, 0.5f, 0, 0)
                     .create();
-            return divider;
         }
     }
 
