@@ -64,7 +64,7 @@ public class LeaveContentActivity extends BaseActivity<LeaveContentPresenter> im
     private void init() {
         // The record arrives as JSON under the extra "date". If it is missing or empty, data stays
         // null and setData shows nothing.
-        String mResultValue = getIntent().getStringExtra("date");
+        String json = getIntent().getStringExtra("date");
 
         String type = getIntent().getStringExtra("type");
 
@@ -74,8 +74,8 @@ public class LeaveContentActivity extends BaseActivity<LeaveContentPresenter> im
             tv_teacher_reply_hint.setText("回复");
         }
         Gson gson = new Gson();
-        if (!TextUtils.isEmpty(mResultValue))
-            data = gson.fromJson(mResultValue, new TypeToken<FindLeaveEntity>() {
+        if (!TextUtils.isEmpty(json))
+            data = gson.fromJson(json, new TypeToken<FindLeaveEntity>() {
             }.getType());
         setData();
     }
@@ -145,13 +145,13 @@ public class LeaveContentActivity extends BaseActivity<LeaveContentPresenter> im
                     List<LocalMedia> images = new ArrayList<>();
                     String[] imgList=data.getPicture().split(",");
                     for (String imgString : imgList) {
-                        LocalMedia m=new LocalMedia();
+                        LocalMedia media=new LocalMedia();
                         // The preview needs full URLs, so each relative path is prefixed with the
                         // server base. Which image opens comes from position, not from
                         // setPosition.
-                        m.setPath(Constant.imgBaseUrl+imgString);
-                        m.setPosition(0);
-                        images.add(m);
+                        media.setPath(Constant.imgBaseUrl+imgString);
+                        media.setPosition(0);
+                        images.add(media);
                     }
 
                     //预览图片

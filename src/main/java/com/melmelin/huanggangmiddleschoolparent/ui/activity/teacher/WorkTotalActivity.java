@@ -36,8 +36,8 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
     View headerView;
     TextView tvDateClock;
     /**
-     * Shared row list: getDate fills it, and loadData refills this same instance before notifying
-     * the adapter.
+     * Shared row list: getPlaceholderRows fills it, and loadData refills this same instance before
+     * notifying the adapter.
      */
     List<WorkTotalEntity> datas = new ArrayList<>();
     /**
@@ -61,7 +61,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
         recyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, 4, this));
         // The adapter starts with six placeholder rows, so the list has its shape before the
         // request returns.
-        adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, getDate());
+        adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, getPlaceholderRows());
         headerView = LayoutInflater.from(this).inflate(R.layout.header_work_total, recyclerView, false);
         tvDateClock = headerView.findViewById(R.id.tv_clock_date);
         tvDateClock.setOnClickListener(this);
@@ -85,12 +85,12 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
                     ((TextView)headerView.findViewById(R.id.tv_name)).setText(data.getResult().getName());
                     ((TextView)headerView.findViewById(R.id.tv_address)).setText(data.getResult().getTitle());
                     GlideUtils.loadImage(WorkTotalActivity.this,data.getResult().getPhoto(),headerView.findViewById(R.id.iv_header));
-                    // After init, datas holds the six rows from getDate, so the refill runs on
+                    // After init, datas holds getPlaceholderRows' six rows, so the refill runs on
                     // every ok response.
                     if (datas.size()>0){
                         datas.clear();
-                        // Rows keep getDate's order. Each count becomes "<n> 次"; for example, a
-                        // late count of 2 shows "2 次".
+                        // Rows keep getPlaceholderRows' order. Each count becomes "<n> 次"; for
+                        // example, a late count of 2 shows "2 次".
                         datas.add(new WorkTotalEntity(true, StringUtils.getStringValue(R.string.work_time, WorkTotalActivity.this), data.getResult().getWorkNum()+" 次"));
                         datas.add(new WorkTotalEntity(true, StringUtils.getStringValue(R.string.rest_time, WorkTotalActivity.this), data.getResult().getRestNum()+" 次"));
                         datas.add(new WorkTotalEntity(true, StringUtils.getStringValue(R.string.late, WorkTotalActivity.this), data.getResult().getLateNum()+" 次"));
@@ -109,7 +109,7 @@ public class WorkTotalActivity extends BaseActionBarActivity implements View.OnC
         });
     }
 
-    public List<WorkTotalEntity> getDate() {
+    public List<WorkTotalEntity> getPlaceholderRows() {
         // Clearing first means a repeat call still yields exactly six rows.
         datas.clear();
         // These show "0天" until loadData replaces them with counts.
