@@ -67,7 +67,7 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
     @BindView(R.id.content_work_recyclerView)
     RecyclerView recyclerView;
     ConntworkAdapter conntworkAdapter;
-    ArrayList<TearcherClock.ResultBean> arrayList;
+    ArrayList<TearcherClock.ResultBean> records;
     String date;
     String id = "";
     int selectedPosition = 0;
@@ -121,25 +121,25 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
 
             }
         });
-        arrayList = new ArrayList<>();
+        records = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, 20, this));
-        conntworkAdapter = new ConntworkAdapter(R.layout.adapter_rili_item, arrayList);
+        conntworkAdapter = new ConntworkAdapter(R.layout.adapter_rili_item, records);
         recyclerView.setAdapter(conntworkAdapter);
         conntworkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the previous selection may lie past the end of a newly loaded day's list
-                if (selectedPosition < arrayList.size()) {
-                    arrayList.get(selectedPosition).setXuanyes(0);
+                if (selectedPosition < records.size()) {
+                    records.get(selectedPosition).setXuanyes(0);
                 }
                 // Only one row has xuanyes 1 at a time; selectedPosition remembers it so the old
                 // row can be cleared on the next click.
                 selectedPosition = position;
-                arrayList.get(selectedPosition).setXuanyes(1);
+                records.get(selectedPosition).setXuanyes(1);
                 // This id is what abnormalApply passes on; it stays "" until a row is clicked
                 // after the last day load.
-                id = arrayList.get(selectedPosition).getId();
+                id = records.get(selectedPosition).getId();
                 conntworkAdapter.notifyDataSetChanged();
             }
         });
@@ -253,8 +253,8 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
         // Clearing id and the shown records keeps a record from the previously shown day from
         // reaching the abnormal-apply screen, also when this day's request fails.
         id = "";
-        if (arrayList != null) {
-            arrayList.clear();
+        if (records != null) {
+            records.clear();
             conntworkAdapter.notifyDataSetChanged();
         }
         if (TextUtils.isEmpty(date)) {
@@ -276,13 +276,13 @@ public class Work_tActivity extends BaseActivity<Work_tPresenter> implements Wor
                 if (model.isOk()) {
                     // selectedPosition is not reset here; the guard in the item click covers a
                     // shorter new list.
-                    if (arrayList.size() > 0) {
-                        arrayList.clear();
+                    if (records.size() > 0) {
+                        records.clear();
                     }
                     // The field and the adapter must hold the same list, because item clicks read
-                    // and change arrayList directly.
-                    arrayList = model.getResult();
-                    conntworkAdapter.setNewData(arrayList);
+                    // and change records directly.
+                    records = model.getResult();
+                    conntworkAdapter.setNewData(records);
                     conntworkAdapter.notifyDataSetChanged();
 
                 }
