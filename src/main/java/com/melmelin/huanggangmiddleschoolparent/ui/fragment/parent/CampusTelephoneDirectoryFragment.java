@@ -58,8 +58,8 @@ public class CampusTelephoneDirectoryFragment extends BaseFragment<CampusTelepho
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Permission is requested on every tap. If it is denied, only a toast is shown and
                 // no call is placed.
-                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(b -> {
-                    if (b)
+                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                    if (granted)
                         ContactsUtils.callPhone(getActivity(), list.get(position).getPhone());
                     else showToast("请打开拨打电话权限");
                 });

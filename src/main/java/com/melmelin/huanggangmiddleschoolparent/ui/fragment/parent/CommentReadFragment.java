@@ -55,7 +55,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
     }
 
     @Override
-    public void showResult(String str) {
+    public void showResult(String result) {
 
     }
 
@@ -87,13 +87,13 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
                 // The dialog hands back only the text. The audio path is read from the
                 // "sp_name_audio" preferences under "audio_path". An empty path keeps the dialog
                 // open, so the user can record first.
-                String result = getActivity().getSharedPreferences("sp_name_audio", 0).getString("audio_path", "");
-                if (TextUtils.isEmpty(result)) {
+                String audioPath = getActivity().getSharedPreferences("sp_name_audio", 0).getString("audio_path", "");
+                if (TextUtils.isEmpty(audioPath)) {
                     showToast("请先录制语音");
                     return;
                 }
                 fragment.dismiss();
-                uploadData(result, content);
+                uploadData(audioPath, content);
             }
         });
     }
@@ -103,13 +103,13 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
      * first, and the comment is posted only when the upload returns a result. A null result sends
      * nothing.
      */
-    private void uploadData(String result, final String content) {
-        if (TextUtils.isEmpty(result)) {
+    private void uploadData(String audioPath, final String content) {
+        if (TextUtils.isEmpty(audioPath)) {
             postComment(content, "");
             return;
         }
         BaseModel fileModel = new BaseModel();
-        fileModel.unloadFile(result).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(getActivity()) {
+        fileModel.unloadFile(audioPath).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntity<UploadImageEntity> model) {
                 if (model.getResult() != null) {
@@ -128,7 +128,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
      * Student ids are gathered again from the selection at send time, so picks changed during the
      * upload are the ones sent. Example: picked rows with ids 12 and 40 give studentIds "12,40".
      */
-    private void postComment(String remark, String finalM) {
+    private void postComment(String remark, String fileId) {
         List<String> student_ids = new ArrayList<>();
         for (TeacherCommentModel.ResultBean listbean : list) {
             if (listbean.getIsSelect().equals("1")) {
@@ -139,7 +139,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
         ApiBuilder apiBuilder = new ApiBuilder("app/teacher/comment/sendComment")
                 .Params("studentIds", StringUtils.join(",", student_ids))
                 .Params("remark", TextUtils.isEmpty(remark) ? " " : remark)
-                .Params("fileId", finalM)
+                .Params("fileId", fileId)
                 .setaClass(com.melmelin.huanggangmiddleschoolparent.network.entity.model.BaseModel.class);
         RetrofitManager.getInstance().post(apiBuilder,
                 new CallBack<com.melmelin.huanggangmiddleschoolparent.network.entity.model.BaseModel>() {

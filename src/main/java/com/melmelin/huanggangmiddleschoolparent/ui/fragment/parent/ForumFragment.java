@@ -21,7 +21,7 @@ public class ForumFragment extends BaseFragment<ForumChildPresenter> implements 
     }
 
     @Override
-    public void showResult(String str) {
+    public void showResult(String result) {
     }
 
     /**

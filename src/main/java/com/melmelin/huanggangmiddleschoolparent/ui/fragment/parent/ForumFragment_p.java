@@ -39,7 +39,7 @@ public class ForumFragment_p extends BaseFragment<ForumPresenter_p> implements F
     }
 
     @Override
-    public void showResult(String str) {
+    public void showResult(String result) {
     }
 
     @Override

@@ -67,8 +67,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -117,9 +116,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         });
         bannerBottom.setDelegate((banner, itemView, model, position) -> {
         });
-        ApiBuilder builder1 = new ApiBuilder("app/index/findAllBanner").Params("type","2")
+        ApiBuilder bottomBuilder = new ApiBuilder("app/index/findAllBanner").Params("type","2")
                 .setaClass(BannerModel.class);
-        RetrofitManager.getInstance().post(builder1, new CallBack<BannerModel>() {
+        RetrofitManager.getInstance().post(bottomBuilder, new CallBack<BannerModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BannerModel model) {
                 if (model.isOk()) {

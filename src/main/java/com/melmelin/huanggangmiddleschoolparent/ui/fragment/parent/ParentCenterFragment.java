@@ -126,10 +126,10 @@ public class ParentCenterFragment extends BaseActionBarFragment {
         footer.findViewById(R.id.txt_mzsm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(getActivity(), WebviewActivity.class);
-                intent3.putExtra("title", "隐私政策");
-                intent3.putExtra("url", Constant.baseUrl + "disclaimer");
-                startActivity(intent3);
+                Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                intent.putExtra("title", "隐私政策");
+                intent.putExtra("url", Constant.baseUrl + "disclaimer");
+                startActivity(intent);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -171,7 +171,7 @@ public class ParentCenterFragment extends BaseActionBarFragment {
     /**
      * 获取最新版本
      */
-    public void upapp(final boolean yes) {
+    public void upapp(final boolean isBackgroundCheck) {
         ApiBuilder apiBuilder = new ApiBuilder("app/BusUser/getAppLastVersion").Params("platformpl", "0")
                 .setaClass(AppupdataModel.class);
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<AppupdataModel>() {
@@ -186,7 +186,7 @@ public class ParentCenterFragment extends BaseActionBarFragment {
                     if (model.getResult().getInnerVersion() > versionCode) {
                         upapp(model.getResult().getExternalVersion(), model.getResult().getDownloadUrl(), model.getResult().isIsConstraint(), model.getResult().getInnerVersion(), model.getResult().getUpdateRemark());
                     } else {
-                        if (!yes) {
+                        if (!isBackgroundCheck) {
                             ToastUtil.toastLong(getContext(), "已是最新版本");
                         }
                     }
@@ -196,7 +196,7 @@ public class ParentCenterFragment extends BaseActionBarFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (!yes) {
+                if (!isBackgroundCheck) {
                     showToast(t.getMessage());
                 }
             }

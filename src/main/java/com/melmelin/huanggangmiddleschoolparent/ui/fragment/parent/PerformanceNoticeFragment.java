@@ -54,19 +54,19 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
     /**
      * Scores for the chart, kept index-aligned with the subject names built in loadPreform.
      */
-    private ArrayList<Float> monthCountList = new ArrayList<>();
+    private ArrayList<Float> scoreList = new ArrayList<>();
     private List<ChildsModel.ResultBean> list = new ArrayList<>();
     private List<PreformDateModel.ResultBean> dates = new ArrayList<>();
     OptionsPickerView pvNoLinkOptions;
     /**
      * The child whose exams are shown. Set by loadTime and read by loadPreform for studentId.
      */
-    ChildsModel.ResultBean resultBean;
+    ChildsModel.ResultBean currentChild;
     /**
      * The exam whose scores are shown. The approve button needs it, so it stays null until
      * loadPreform has run for the child shown.
      */
-    PreformDateModel.ResultBean resultBeanS;
+    PreformDateModel.ResultBean currentExam;
 
     @Override
     protected PerformanceNoticePresenter createPresenter() {
@@ -80,7 +80,7 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
     @Override
     protected void init(View contenView) {
         if (list == null || list.size() <= 0) {
-            monthCountList.clear();
+            scoreList.clear();
             loadChilds();
         }
     }
@@ -113,19 +113,19 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
     }
 
     /**
-     * resultBean is set before the request is sent, so a later loadPreform queries the child
+     * currentChild is set before the request is sent, so a later loadPreform queries the child
      * chosen here. The previous child's exam, labels, scores and voice are cleared with it, so a
      * child without exams shows none and approves none.
      */
     private void loadTime(ChildsModel.ResultBean bean) {
-        resultBean = bean;
+        currentChild = bean;
         tvName.setText(bean.getName());
-        resultBeanS = null;
+        currentExam = null;
         voiceData = "";
         tvDate.setText("");
         tvSelectDate.setText("选择考试");
-        monthCountList.clear();
-        horizontalChart.SetDate(monthCountList);
+        scoreList.clear();
+        horizontalChart.SetDate(scoreList);
         horizontalChart.invalidate();
         horizontalChart.requestLayout();
         ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/news/findCoursesByType")
@@ -153,14 +153,14 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
         });
     }
     /**
-     * Loads scores for one exam of resultBean. Both date labels show the exam name.
+     * Loads scores for one exam of currentChild. Both date labels show the exam name.
      */
     private void loadPreform(PreformDateModel.ResultBean bean) {
         tvDate.setText(bean.getName());
         tvSelectDate.setText(bean.getName());
-        resultBeanS=bean;
+        currentExam=bean;
         ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/news/getStudentScoreByScoreId")
-                .Params("studentId", resultBean.getStudentNum())
+                .Params("studentId", currentChild.getStudentNum())
                 .Params("scoreId",""+bean.getId())
                 .setaClass(PerformanceModel.class);
         RetrofitManager.getInstance().post(apiBuilder, new CallBack<PerformanceModel>() {
@@ -173,18 +173,18 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
                   if(response.getResult().getList()!=null){
                       // Cleared first so the chart shows only this exam's scores. The name and
                       // score lists are filled in the same loop to keep indexes paired.
-                      monthCountList.clear();
-                      List<String>lists=new ArrayList<>();
+                      scoreList.clear();
+                      List<String>subjectNames=new ArrayList<>();
                       for (PerformanceModel.ResultBean.ListBean listBean : response.getResult().getList()) {
-                          lists.add(listBean.getName());
-                          monthCountList.add(Float.parseFloat(listBean.getScore()));
+                          subjectNames.add(listBean.getName());
+                          scoreList.add(Float.parseFloat(listBean.getScore()));
                       }
                       // The binding sets horizontalChart to null on unbind, so a reply that
                       // arrives after the view is gone skips the chart.
                       if (horizontalChart!=null){
                         horizontalChart.setRefresh(true);
-                        horizontalChart.SetDate(monthCountList);
-                        horizontalChart.setTitle(lists);
+                        horizontalChart.SetDate(scoreList);
+                        horizontalChart.setTitle(subjectNames);
                         horizontalChart.invalidate();
                         horizontalChart.requestLayout();
                     }
@@ -223,9 +223,9 @@ public class PerformanceNoticeFragment extends BaseFragment<PerformanceNoticePre
                 break;
             case R.id.btn_shen:
                 // Approval is keyed on the exam now shown, so it needs loadPreform to have run.
-                if(resultBeanS!=null){
+                if(currentExam!=null){
                     ApiBuilder apiBuilder = new ApiBuilder("app/patriarch/news/checkAndApprove")
-                            .Params("scoreId",""+resultBeanS.getId())
+                            .Params("scoreId",""+currentExam.getId())
                             .setaClass(ResetPasswordModel.class);
                     RetrofitManager.getInstance().post(apiBuilder, new CallBack<ResetPasswordModel>() {
                         @Override
