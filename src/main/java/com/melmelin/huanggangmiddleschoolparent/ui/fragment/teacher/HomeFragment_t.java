@@ -129,12 +129,12 @@ public class HomeFragment_t extends BaseFragment<HomePresenter_t> implements Hom
 
             }
         });
-        ApiBuilder apiBuilder1 = new ApiBuilder("app/index/findAllBanner")
+        ApiBuilder bottomApiBuilder = new ApiBuilder("app/index/findAllBanner")
                 .Params("type", "2")
                 .setaClass(BannerModel.class);
         // The bottom banner's request is separate, so either banner can load while the other
         // fails.
-        RetrofitManager.getInstance().post(apiBuilder1, new CallBack<BannerModel>() {
+        RetrofitManager.getInstance().post(bottomApiBuilder, new CallBack<BannerModel>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, BannerModel response) {
                 // Same handling as the top banner: only an ok response sets data.

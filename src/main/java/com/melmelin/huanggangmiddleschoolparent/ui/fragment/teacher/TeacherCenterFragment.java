@@ -70,21 +70,21 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
         // loads.
         verifyStoragePermissions(getActivity());
 
-        View view1 = getActivity().getLayoutInflater().inflate(R.layout.header_user_teacher, null);
+        View header = getActivity().getLayoutInflater().inflate(R.layout.header_user_teacher, null);
 
-        View view2 = getActivity().getLayoutInflater().inflate(R.layout.footer_loginout, null);
+        View footer = getActivity().getLayoutInflater().inflate(R.layout.footer_loginout, null);
         // Header fields must be looked up here, before getData's callback reaches setData, which
         // writes to all of them.
-        tvPhone = (TextView) view1.findViewById(R.id.tv_phone);
-        tvTeacher = (TextView) view1.findViewById(R.id.tv_name);
-        tvClass = (TextView) view1.findViewById(R.id.tv_class);
-        tvTotal = (TextView) view1.findViewById(R.id.tv_num);
-        tvLeave = (TextView) view1.findViewById(R.id.tv_leave);
-        tvNormal = (TextView) view1.findViewById(R.id.tv_normal);
-        tvAbnormal = (TextView) view1.findViewById(R.id.tv_abnormal);
-        tvEmpty = (TextView) view1.findViewById(R.id.tv_empty);
+        tvPhone = (TextView) header.findViewById(R.id.tv_phone);
+        tvTeacher = (TextView) header.findViewById(R.id.tv_name);
+        tvClass = (TextView) header.findViewById(R.id.tv_class);
+        tvTotal = (TextView) header.findViewById(R.id.tv_num);
+        tvLeave = (TextView) header.findViewById(R.id.tv_leave);
+        tvNormal = (TextView) header.findViewById(R.id.tv_normal);
+        tvAbnormal = (TextView) header.findViewById(R.id.tv_abnormal);
+        tvEmpty = (TextView) header.findViewById(R.id.tv_empty);
 
-        view2.findViewById(R.id.tv_loginout).setOnClickListener(new View.OnClickListener() {
+        footer.findViewById(R.id.tv_loginout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Logout resets the login flags, blanks the stored phone and empties the whole
@@ -101,7 +101,7 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
             }
         });
         //隐私政策
-        view2.findViewById(R.id.txt_mzsm).setOnClickListener(new View.OnClickListener() {
+        footer.findViewById(R.id.txt_mzsm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), WebviewActivity.class);
@@ -116,19 +116,19 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
         // field list.
         addData();
         adapter = new UserCenterAdapter(R.layout.item_user_center, items);
-        adapter.addHeaderView(view1);
-        adapter.addFooterView(view2);
+        adapter.addHeaderView(header);
+        adapter.addFooterView(footer);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item indexes follow the order used in addData: 0 is reset password, 1 is check
                 // for updates, 2 is the photo. Reordering addData means changing these branches too.
-                if (i == 0) { // 重置密码
+                if (position == 0) { // 重置密码
                     getActivity().startActivity(new Intent(getActivity(), ResetPasswordActivity.class));
-                } else if (i == 1) { // 检查更新
+                } else if (position == 1) { // 检查更新
                     upapp(false);
-                } else if (i == 2) { // 上传照片
+                } else if (position == 2) { // 上传照片
                     startActivity(new Intent(getActivity(), ChangeAvatarActivity.class));
                 }
             }
@@ -249,7 +249,7 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
      * and returns without starting the download. The update has to be triggered again after the
      * permission is granted.
      */
-    private void upapp(final String mVersion, final String mUrl, boolean mISC, int mVc, String xx) {
+    private void upapp(final String lastestVerName, final String downloadUrl, boolean isForce, int lastestVerCode, String lastesUpString) {
         // 系统版本大于等于26且没有安装权限时，弹出授权提示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean hasInstallPermission = getContext().getPackageManager().canRequestPackageInstalls();
@@ -282,14 +282,14 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
         // at "1.0" and 1.
         UpdateManagerUtils.getInstance().init(getActivity())
                 .compare(120)
-                .downloadUrl(mUrl)
+                .downloadUrl(downloadUrl)
                 .downloadTitle("示例中学")
-                .lastestVerName(mVersion)
-                .lastestVerCode(mVc)
+                .lastestVerName(lastestVerName)
+                .lastestVerCode(lastestVerCode)
                 .minVerName("1.0")
-                .lastesUpString(xx)
+                .lastesUpString(lastesUpString)
                 .minVerCode(1)
-                .isForce(mISC)
+                .isForce(isForce)
                 .update()
                 .setListener(new UpdateManagerUtils.UpdateListener() {
                     @Override

@@ -41,11 +41,11 @@ public class WorkTotalFragment extends BaseFragment<WorkTotalPresenter> implemen
         WorkTotalAdapter adapter = new WorkTotalAdapter(R.layout.item_child_work_total, R.layout.item_work_total, presenter.getData());
         // The header is inflated against recyclerView with attachToRoot false, so it gets list
         // layout params. The adapter, not the RecyclerView, then adds it as a header.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.header_work_total, recyclerView, false);
-        tvDateClock = (TextView) view.findViewById(R.id.tv_clock_date);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_work_total, recyclerView, false);
+        tvDateClock = header.findViewById(R.id.tv_clock_date);
         // This fragment is the listener; onClick tells views apart by id.
         tvDateClock.setOnClickListener(this);
-        adapter.addHeaderView(view);
+        adapter.addHeaderView(header);
         recyclerView.setAdapter(adapter);
     }
 
