@@ -1,5 +1,6 @@
 package com.melmelin.huanggangmiddleschoolparent.ui.fragment.parent;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -87,7 +88,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
                 // The dialog hands back only the text. The audio path is read from the
                 // "sp_name_audio" preferences under "audio_path". An empty path keeps the dialog
                 // open, so the user can record first.
-                String audioPath = getActivity().getSharedPreferences("sp_name_audio", 0).getString("audio_path", "");
+                String audioPath = getActivity().getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", "");
                 if (TextUtils.isEmpty(audioPath)) {
                     showToast("请先录制语音");
                     return;

@@ -137,7 +137,7 @@ public class LeaveFragment_p extends BaseFragment<LeavePresenter_p> implements L
                 if (position == 0) {
                     PictureSelector.create(LeaveFragment_p.this.getActivity())
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (position == 1) {
 
                     PictureSelector.create(LeaveFragment_p.this.getActivity())
@@ -146,7 +146,7 @@ public class LeaveFragment_p extends BaseFragment<LeavePresenter_p> implements L
                             .selectionMedia(selectList)
                             .isCamera(false)
                             .maxSelectNum(9)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
                 }

@@ -261,13 +261,13 @@ public class ParentCenterFragment extends BaseActionBarFragment {
 
     private void upapp(final String lastestVerName, final String downloadUrl, final boolean isForce, final int lastestVerCode, final String lastesUpString) {
         final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 26 && !getContext().getPackageManager().canRequestPackageInstalls()) {
+        if (SDK_INT >= Build.VERSION_CODES.O && !getContext().getPackageManager().canRequestPackageInstalls()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("安装应用需要打开未知来源权限，请去设置中开启权限");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    if (SDK_INT >= 26) {
+                    if (SDK_INT >= Build.VERSION_CODES.O) {
                         startInstallPermissionSettingActivity();
                     }
                 }
