@@ -180,7 +180,6 @@ public class ParentCenterFragment extends BaseActionBarFragment {
             public void onSuccess(Call<ResponseBody> call, AppupdataModel model) {
 
                 if (model.getE().equals("0") && model.getResult() != null) {
-                    resultBean = new AppupdataModel.ResultBean();
                     resultBean = model.getResult();
                     int versionCode = getVersionCode(getContext());
                     if (model.getResult().getInnerVersion() > versionCode) {

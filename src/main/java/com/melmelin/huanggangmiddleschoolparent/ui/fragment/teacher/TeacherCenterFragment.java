@@ -186,7 +186,6 @@ public class TeacherCenterFragment extends BaseActionBarFragment {
                 // ignored with no message; a failure of a manual check shows its message.
                 if (response.getE().equals("0")) {
                     if (response.getResult() != null) {
-                        resultBean = new AppupdataModel.ResultBean();
                         // The result is stored so onRequestPermissionsResult can restart the
                         // update with the same data.
                         resultBean = response.getResult();
