@@ -61,7 +61,7 @@ public class CommentNotReaderFragment extends BaseFragment<CommentNotReaderPrese
         adapter = new CommentAdapter(list);
         // The position indexes the shared list. The whole bean is passed serialized under "model",
         // alongside the student id.
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(getActivity(), CommentHistotyActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("model", list.get(position));
