@@ -210,7 +210,7 @@ public class LoginPresenter extends RxPresenter {
             }
             return;
         }
-        mHttpModel.unloadImage(childs.get(position).getPhotoPath())
+        mHttpModel.uploadImage(childs.get(position).getPhotoPath())
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
                     @Override
                     protected void onSuccess(BaseEntity<UploadImageEntity> baseEntity) {
@@ -249,7 +249,7 @@ public class LoginPresenter extends RxPresenter {
      * With idType 0 only one photo is handled. Its returned id is bound directly, with no list.
      */
     private void unloadTeacherImage(String photoPath) {
-        mHttpModel.unloadImage(photoPath)
+        mHttpModel.uploadImage(photoPath)
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
                     @Override
                     protected void onSuccess(BaseEntity<UploadImageEntity> baseEntity) {

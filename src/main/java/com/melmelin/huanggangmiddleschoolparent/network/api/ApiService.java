@@ -188,11 +188,11 @@ public interface ApiService {
     /*******************上传文件图片******************************/
     @Multipart
     @POST("app/file/uploadFile")
-    Observable<BaseEntity<UploadImageEntity>> unloadImage(@PartMap Map<String, RequestBody> map);
+    Observable<BaseEntity<UploadImageEntity>> uploadImage(@PartMap Map<String, RequestBody> map);
 
     /*******************上传文件******************************/
     @Multipart
     @POST("app/file/appUpload")
-    Observable<BaseEntity<UploadImageEntity>> unloadFile(@PartMap Map<String, RequestBody> map);
+    Observable<BaseEntity<UploadImageEntity>> uploadFile(@PartMap Map<String, RequestBody> map);
 
 }

@@ -40,13 +40,13 @@ public class BaseModel {
     }
 
     //上传图片
-    public Observable<BaseEntity<UploadImageEntity>> unloadImage(String path) {
-        return observable(apiService().unloadImage(fileMap(path)));
+    public Observable<BaseEntity<UploadImageEntity>> uploadImage(String path) {
+        return observable(apiService().uploadImage(fileMap(path)));
     }
 
     //上传文件
-    public Observable<BaseEntity<UploadImageEntity>> unloadFile(String path) {
-        return observable(apiService().unloadFile(fileMap(path)));
+    public Observable<BaseEntity<UploadImageEntity>> uploadFile(String path) {
+        return observable(apiService().uploadFile(fileMap(path)));
     }
 
     //老师查询请假 flag 0 未读 1 已读

@@ -181,7 +181,7 @@ public class LeavePresenter_p extends RxPresenter {
                 return;
             }
 
-            leaveModel_p.unloadImage(photos.get(i)).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
+            leaveModel_p.uploadImage(photos.get(i)).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
                 @Override
                 protected void onSuccess(BaseEntity<UploadImageEntity> t) {
                     // index advances only on code "0" with a result. Otherwise the server's

@@ -193,7 +193,7 @@ public class ForumRegisterActivity extends BaseActivity<ForumRegisterPresenter> 
                                 public void run() {
                                     // An empty selection uploads nothing.
                                     if (localMedia.size() > 0) {
-                                        new com.melmelin.huanggangmiddleschoolparent.network.base.BaseModel().unloadImage(localMedia.get(0).getPath())
+                                        new com.melmelin.huanggangmiddleschoolparent.network.base.BaseModel().uploadImage(localMedia.get(0).getPath())
                                                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(ForumRegisterActivity.this) {
                                                     @Override
                                                     protected void onSuccess(BaseEntity<UploadImageEntity> response) {

@@ -237,7 +237,7 @@ public class PostForumActivity extends BaseActionBarActivity {
     private void uploadImage(int position) {
         com.melmelin.huanggangmiddleschoolparent.network.base.BaseModel baseModel =
                 new com.melmelin.huanggangmiddleschoolparent.network.base.BaseModel();
-        baseModel.unloadImage(localMedia.get(position).getPath()).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(PostForumActivity.this) {
+        baseModel.uploadImage(localMedia.get(position).getPath()).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(PostForumActivity.this) {
             @Override
             protected void onSuccess(BaseEntity<UploadImageEntity> returnMsgEntity) {
                 // A null result ends the chain, so nothing is posted.

@@ -401,7 +401,7 @@ public class EmboldenActivity extends BaseActionBarActivity {
      */
     private void uploadData(String audioPath, String text) {
         BaseModel model = new BaseModel();
-        model.unloadFile(audioPath).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(EmboldenActivity.this) {
+        model.uploadFile(audioPath).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(EmboldenActivity.this) {
             @Override
             protected void onSuccess(BaseEntity<UploadImageEntity> uploadImageEntityBaseEntity) {
                 if (uploadImageEntityBaseEntity.getResult() != null) {

@@ -297,7 +297,7 @@ public class LeaveActivity extends BaseActionBarActivity {
 
         // Uploads run one at a time, and each success starts the next one. With 3 photos, indices
         // 0, 1 and 2 upload in turn, then postData sends the three ids joined by commas.
-        new BaseModel().unloadImage(selectList.get(index).getPath())
+        new BaseModel().uploadImage(selectList.get(index).getPath())
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(this) {
                     @Override
                     protected void onSuccess(BaseEntity<UploadImageEntity> data) {

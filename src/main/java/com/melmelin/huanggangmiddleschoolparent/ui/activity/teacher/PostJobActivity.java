@@ -243,7 +243,7 @@ public class PostJobActivity extends BaseActionBarActivity {
      */
     private void uploadImage(int i) {
         BaseModel baseModel = new BaseModel();
-        baseModel.unloadImage(localMedia.get(i).getPath())
+        baseModel.uploadImage(localMedia.get(i).getPath())
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(this) {
             @Override
             protected void onSuccess(BaseEntity<UploadImageEntity> entity) {

@@ -110,7 +110,7 @@ public class CommentReadFragment extends BaseFragment<CommentReaderPresenter> im
             return;
         }
         BaseModel fileModel = new BaseModel();
-        fileModel.unloadFile(audioPath).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(getActivity()) {
+        fileModel.uploadFile(audioPath).subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntity<UploadImageEntity> model) {
                 if (model.getResult() != null) {
