@@ -42,7 +42,7 @@ public class LoginPresenter extends RxPresenter {
     private LoginView mLoginView;
     private HttpModel mHttpModel;
     /**
-     * Position of the next child in the unloadImage chain. It is shared across calls and reset to
+     * Position of the next child in the uploadImage chain. It is shared across calls and reset to
      * 0 only after the bind request has been sent.
      */
     private int index = 0;
@@ -191,7 +191,7 @@ public class LoginPresenter extends RxPresenter {
 
     }
 
-    public void unload() {
+    public void upload() {
         collatingData(mLoginView.getChildrensMsg());
     }
 
@@ -201,7 +201,7 @@ public class LoginPresenter extends RxPresenter {
      * children: uploads 0, 1 and 2, then the call with 3 sends 3 pairs. With no pairs collected,
      * nothing is bound.
      */
-    public void unloadImage(final List<LoginEntity.ListBean> childs, final int position) {
+    public void uploadImage(final List<LoginEntity.ListBean> childs, final int position) {
         if (position >= childs.size()) {
             if (null != bindStudentEntities && bindStudentEntities.size() > 0) {
                 bindStudentImage(new Gson().toJson(bindStudentEntities));
@@ -224,11 +224,11 @@ public class LoginPresenter extends RxPresenter {
                             index += 1;
                         } else {
                             // A reply other than "0" stops the chain at this child; index is
-                            // unchanged, so the next unload starts again with it.
+                            // unchanged, so the next upload starts again with it.
                             ToastUtil.toastShort(mContext, baseEntity.getMessage());
                             return;
                         }
-                        unloadImage(childs,index);
+                        uploadImage(childs,index);
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class LoginPresenter extends RxPresenter {
     /**
      * With idType 0 only one photo is handled. Its returned id is bound directly, with no list.
      */
-    private void unloadTeacherImage(String photoPath) {
+    private void uploadTeacherImage(String photoPath) {
         mHttpModel.uploadImage(photoPath)
                 .subscribe(new BaseObserver<BaseEntity<UploadImageEntity>>(mContext) {
                     @Override
@@ -343,10 +343,10 @@ public class LoginPresenter extends RxPresenter {
             }
             if (Constant.idType == Constant.TEACHER_TYPE) {
                 // Only the first entry's photo is uploaded for idType 0.
-                unloadTeacherImage(childrensMsg.get(0).getPhotoPath());
+                uploadTeacherImage(childrensMsg.get(0).getPhotoPath());
             } else {
                 // Starts from index, which is 0 unless an earlier chain ended partway.
-                unloadImage(childrensMsg,index);
+                uploadImage(childrensMsg,index);
             }
         } else {
             if (Constant.idType == Constant.TEACHER_TYPE) {

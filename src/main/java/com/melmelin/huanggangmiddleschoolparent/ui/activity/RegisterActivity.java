@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
         } else if (v.getId() == R.id.tv_next) {
             presenter.login(isPassword);
         } else if (v.getId() == R.id.tv_finish) {
-            presenter.unload();
+            presenter.upload();
         } else if (v.getId() == R.id.tv_home) {
             gotoMain();
         } else if (v.getId() == R.id.txt_qie) {
