@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8, J51-J53 from the 我的 tab: change the photos, reset the password, check for an update, log out. */
+/** From the 我的 tab: change the photos, reset the password, check for an update, log out. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 
@@ -49,7 +49,7 @@ public class AccountJobsTest {
         TestServer.fresh();
     }
 
-    /** J8: the parent's 上传照片 row opens the photo screen with both children; each needs a photo; both are replaced. The teacher's row too. */
+    /** The parent's 上传照片 row opens the photo screen with both children; each needs a photo; both are replaced. The teacher's row too. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changePhotosFromCenter() throws Exception {
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         assertTrue(server("users", "T1").get("photo").getAsString().startsWith("/upload/"));
     }
 
-    /** J51: mismatch and short entries are refused; a new password ends the session, and the next password login takes only it. */
+    /** Mismatch and short entries are refused; a new password ends the session, and the next password login takes only it. */
     @Test
     public void resetPasswordThenLoginWithIt() {
         MainActivity main = Ui.login("13800000001", Constant.TEACHER_TYPE);
@@ -111,7 +111,7 @@ public class AccountJobsTest {
         LoginJobsTest.password(register, "123456", "654321");
     }
 
-    /** J52: the same version says it is the latest; a newer one asks for the install permission, then is offered, fetched and handed to the installer. */
+    /** The same version says it is the latest; a newer one asks for the install permission, then is offered, fetched and handed to the installer. */
     @Test
     public void updateCheck() throws Exception {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -146,7 +146,7 @@ public class AccountJobsTest {
         assertArrayEquals(Base64.getDecoder().decode("UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA=="), apk);
     }
 
-    /** J53: log out goes to the login screen, the next start too, and the server answers a screen left open with "-1", which leads to login. */
+    /** Log out goes to the login screen, the next start too, and the server answers a screen left open with "-1", which leads to login. */
     @Test
     public void logoutEndsSession() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J26: the forum tab, the same for parents and teachers (seeded: T1 has a forum profile, P1 has none). */
+/** The forum tab, the same for parents and teachers (seeded: T1 has a forum profile, P1 has none). */
 @RunWith(AppTestRunner.class)
 public class ForumJobsTest {
     static final String TEACHER = "13800000001", PARENT = "13900000001";
@@ -52,7 +52,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j20BrowseColumnsAndLikeInList() {
+    public void browseColumnsAndLikeInList() {
         MainActivity main = Ui.login(TEACHER, Constant.TEACHER_TYPE);
         RecyclerView rv = column(main, 1);
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -72,7 +72,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j21ReadPostWithCommentsAndLikeIt() {
+    public void readPostWithCommentsAndLikeIt() {
         MainActivity main = Ui.login(TEACHER, Constant.TEACHER_TYPE);
         RecyclerView list = column(main, 0);
         ForumContentActivity post = open(main, list, 0);
@@ -94,7 +94,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j22CommentOnPost() {
+    public void commentOnPost() {
         ForumContentActivity post = open(Ui.login(TEACHER, Constant.TEACHER_TYPE), 1, 0);
         RecyclerView rv = post.findViewById(R.id.rc_view);
         Ui.click(post, R.id.btn_send);
@@ -111,7 +111,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j23DeleteOwnComment() {
+    public void deleteOwnComment() {
         ForumContentActivity post = open(Ui.login(TEACHER, Constant.TEACHER_TYPE), 0, 0);
         RecyclerView rv = post.findViewById(R.id.rc_view);
         row(rv, 1).findViewById(R.id.tv_delete).performClick();
@@ -120,7 +120,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j24PublishPostWithImages() throws IOException {
+    public void publishPostWithImages() throws IOException {
         MainActivity main = Ui.login(TEACHER, Constant.TEACHER_TYPE);
         RecyclerView rv = column(main, 1);
         Ui.click(main, R.id.btn_add);
@@ -155,7 +155,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j25RegisterFromUnregisteredAnswer() throws IOException {
+    public void registerFromUnregisteredAnswer() throws IOException {
         MainActivity main = Ui.login(PARENT, Constant.PARENT_TYPE);
         RecyclerView rv = column(main, 0);
         row(rv, 0).findViewById(R.id.rl_fabulous).performClick();
@@ -184,7 +184,7 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void j26MyForumFromPostAndEditProfile() {
+    public void myForumFromPostAndEditProfile() {
         ForumContentActivity post = open(Ui.login(TEACHER, Constant.TEACHER_TYPE), 0, 0);
         Ui.click(post, R.id.tv_right);
         MyForumActivity mine = Ui.next(post, MyForumActivity.class);

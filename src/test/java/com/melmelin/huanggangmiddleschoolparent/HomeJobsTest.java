@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J14 and J50: the parent's home tab and what its tiles open. */
+/** The parent's home tab and what its tiles open. */
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest {
 
@@ -85,7 +85,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j9ParentBannersAndTheBottomOneCloses() {
+    public void parentBannersAndTheBottomOneCloses() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         BGABanner top = main.findViewById(R.id.banner), bottom = main.findViewById(R.id.banner_bottom);
         Ui.await("the banners", () -> top.getItemCount() == 2 && bottom.getItemCount() == 1);
@@ -96,7 +96,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j9TeacherHomeBanners() {
+    public void teacherHomeBanners() {
         MainActivity teacher = Ui.login("13800000001", Constant.TEACHER_TYPE);
         BGABanner top = teacher.findViewById(R.id.banner), bottom = teacher.findViewById(R.id.banner_bottom);
         Ui.await("the teacher's banners", () -> top.getItemCount() == 2 && bottom.getItemCount() == 1);
@@ -106,7 +106,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j10ChildTodayAndCallingTheHeadTeacher() {
+    public void childTodayAndCallingTheHeadTeacher() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_day);
         ChildrenTodayActivity today = Ui.next(main, ChildrenTodayActivity.class);
@@ -124,9 +124,9 @@ public class HomeJobsTest {
         assertNull(photos.getAdapter());
     }
 
-    /** J10 after the screen turns: the system makes the children's pages anew and they show the same day. */
+    /** A child's day after the screen turns: the system makes the children's pages anew and they show the same day. */
     @Test
-    public void j10ChildTodayAfterTheScreenTurns() {
+    public void childTodayAfterTheScreenTurns() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_day);
         ActivityController<ChildrenTodayActivity> today = Robolectric.buildActivity(ChildrenTodayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -136,7 +136,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j11PastAttendanceDaysOpenFromTheAttendanceScreen() {
+    public void pastAttendanceDaysOpenFromTheAttendanceScreen() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_day);
         ChildrenTodayActivity today = Ui.next(main, ChildrenTodayActivity.class);
@@ -163,7 +163,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j12TodaysHomeworkIsReviewed() {
+    public void todaysHomeworkIsReviewed() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_zuoye);
         WorkActivity work = Ui.next(main, WorkActivity.class);
@@ -178,7 +178,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j13HomeworkHistory() {
+    public void homeworkHistory() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_zuoye);
         WorkActivity work = Ui.next(main, WorkActivity.class);
@@ -194,7 +194,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14YearlySummary() {
+    public void yearlySummary() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_bottom);
         ZongjieActivity sum = Ui.next(main, ZongjieActivity.class);
@@ -221,7 +221,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j50AnImagePreviewsAndADocumentDownloadsToShare() {
+    public void anImagePreviewsAndADocumentDownloadsToShare() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(main, R.id.rl_zuoye);
         WorkActivity work = Ui.next(main, WorkActivity.class);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J7: privacy notice, SMS code, code and password login, the first photos of a parent's children and of a teacher. */
+/** Privacy notice, SMS code, code and password login, the first photos of a parent's children and of a teacher. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
@@ -52,7 +52,7 @@ public class LoginJobsTest {
         TestServer.fresh();
     }
 
-    /** J2: exit closes the login screen and asks again next start; accept is kept; the links open the stand-in's pages. */
+    /** Exit closes the login screen and asks again next start; accept is kept; the links open the stand-in's pages. */
     @Test
     public void privacyNoticeAndLinks() throws Exception {
         RegisterActivity first = Ui.launch(RegisterActivity.class);
@@ -77,7 +77,7 @@ public class LoginJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J3: an empty phone and a phone the school does not know stop with a toast; a known one gets a code and the button counts down. */
+    /** An empty phone and a phone the school does not know stop with a toast; a known one gets a code and the button counts down. */
     @Test
     public void smsCodeChecksAndCountdown() {
         RegisterActivity register = Ui.launch(RegisterActivity.class);
@@ -100,7 +100,7 @@ public class LoginJobsTest {
         assertTrue(send.isClickable());
     }
 
-    /** J4: an empty and a wrong code are refused; the right one opens the teacher's tabs. */
+    /** An empty and a wrong code are refused; the right one opens the teacher's tabs. */
     @Test
     public void codeLoginAsTeacher() {
         RegisterActivity register = codeSent("13800000001", Constant.TEACHER_TYPE);
@@ -116,7 +116,7 @@ public class LoginJobsTest {
         assertEquals("考勤", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
     }
 
-    /** J5: the password mode shows its hint; an empty and a wrong password are refused; the right one logs in. */
+    /** The password mode shows its hint; an empty and a wrong password are refused; the right one logs in. */
     @Test
     public void passwordLogin() {
         RegisterActivity register = Ui.launch(RegisterActivity.class);
@@ -131,7 +131,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * J6: an unbound parent must give each child a photo; both are uploaded and bound, then the main screen opens.
+     * An unbound parent must give each child a photo; both are uploaded and bound, then the main screen opens.
      * An upload the server refuses (here: the session is gone) stops with its message; the next tap goes on.
      */
     @Test
@@ -161,7 +161,7 @@ public class LoginJobsTest {
         Ui.next(register, MainActivity.class);
     }
 
-    /** J7: an unbound teacher gives one own photo; it is uploaded and bound. */
+    /** An unbound teacher gives one own photo; it is uploaded and bound. */
     @Test
     public void teacherBindsOwnPhoto() throws Exception {
         RegisterActivity register = firstLogin("13800000002", Constant.TEACHER_TYPE);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27-J29: a parent's leave (form, photos, records with the teacher's reply) and the teachers' comments. */
+/** A parent's leave (form, photos, records with the teacher's reply) and the teachers' comments. */
 @RunWith(AppTestRunner.class)
 public class ParentLeaveJobsTest {
 
@@ -54,7 +54,7 @@ public class ParentLeaveJobsTest {
         TestServer.fresh();
     }
 
-    /** J27: child, kind, times (length follows), phone, remarks and a picked photo reach the server; the form clears. */
+    /** Child, kind, times (length follows), phone, remarks and a picked photo reach the server; the form clears. */
     @Test
     public void leaveWithPhotoReachesServer() throws Exception {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -97,7 +97,7 @@ public class ParentLeaveJobsTest {
         assertEquals("", leave("再请一天").get("picture").getAsString());
     }
 
-    /** J27 with three photos: the grid's first row is spaced as a first row; a photo the server refuses stops the leave with its message. */
+    /** Three photos: the grid's first row is spaced as a first row; a photo the server refuses stops the leave with its message. */
     @Test
     public void leavePhotoGridAndARefusedPhoto() throws Exception {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -122,7 +122,7 @@ public class ParentLeaveJobsTest {
         assertNull(leave("拔牙"));
     }
 
-    /** J27's checks: another child from the chooser; no start time, no end time, no phone each stop with a toast. */
+    /** The form's checks: another child from the chooser; no start time, no end time, no phone each stop with a toast. */
     @Test
     public void leaveChecksChildTimesAndPhone() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -154,7 +154,7 @@ public class ParentLeaveJobsTest {
         assertEquals("0.5", leave("看望外婆").get("totalTime").getAsString());
     }
 
-    /** J28: the leave tab opens the records; read and unread tabs list the child's leaves; a read one shows the teacher's reply. */
+    /** The leave tab opens the records; read and unread tabs list the child's leaves; a read one shows the teacher's reply. */
     @Test
     public void leaveRecordsShowTeachersReply() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -181,7 +181,7 @@ public class ParentLeaveJobsTest {
         assertEquals(View.GONE, content.findViewById(R.id.tv_receive_notification).getVisibility());
     }
 
-    /** J29: the comments tab lists the teachers' comments; one opens with its note and plays its voice. */
+    /** The comments tab lists the teachers' comments; one opens with its note and plays its voice. */
     @Test
     public void commentOpensWithVoice() throws Exception {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);

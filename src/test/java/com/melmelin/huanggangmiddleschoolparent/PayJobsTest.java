@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J32: a parent's account (children, remaining days), paying for the service (always unpaid here) and the payment records. */
+/** A parent's account (children, remaining days), paying for the service (always unpaid here) and the payment records. */
 @RunWith(AppTestRunner.class)
 public class PayJobsTest {
 
@@ -49,7 +49,7 @@ public class PayJobsTest {
         TestServer.fresh();
     }
 
-    /** J30: the account shows phone, first child, remaining days, class; the picker switches the child (negative days show 0). */
+    /** The account shows phone, first child, remaining days, class; the picker switches the child (negative days show 0). */
     @Test
     public void accountShowsAndSwitchesChild() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -64,7 +64,7 @@ public class PayJobsTest {
         assertEquals("高一(2)班", text(header, R.id.tv_class));
     }
 
-    /** J31: the plans come from the server; the chosen plan's order is recorded and handed to WeChat, which answers nothing: unpaid. */
+    /** The plans come from the server; the chosen plan's order is recorded and handed to WeChat, which answers nothing: unpaid. */
     @Test
     public void weChatOrderIsRecordedUnpaid() {
         PayActivity pay = payScreen();
@@ -91,7 +91,7 @@ public class PayJobsTest {
         assertNotEquals("支付成功", Ui.toast());
     }
 
-    /** J31's unpaid answer: Alipay's SDK answers without 9000, the screen says the payment failed and the order stays unpaid. */
+    /** The payment's unpaid answer: Alipay's SDK answers without 9000, the screen says the payment failed and the order stays unpaid. */
     @Test
     public void alipayAnswersUnpaid() {
         PayActivity pay = payScreen();
@@ -111,7 +111,7 @@ public class PayJobsTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** J31 when the plans could not load: 提交订单 has nothing to submit; the closed screen leaves the EventBus. */
+    /** Paying when the plans could not load: 提交订单 has nothing to submit; the closed screen leaves the EventBus. */
     @Test
     public void submitWithoutPlansThenClose() {
         TestServer.get().stop();
@@ -127,7 +127,7 @@ public class PayJobsTest {
         }
     }
 
-    /** J32: the records list the parent's orders (amount, goods, channel); a row opens the pay screen. */
+    /** The records list the parent's orders (amount, goods, channel); a row opens the pay screen. */
     @Test
     public void payRecordsListOrders() {
         MainActivity main = Ui.login("13900000001", Constant.PARENT_TYPE);

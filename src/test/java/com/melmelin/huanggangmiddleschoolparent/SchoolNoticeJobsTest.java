@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J19: the school notices (four tabs), opened from the parent home's top banner, and the messages behind its "more". */
+/** The school notices (four tabs), opened from the parent home's top banner, and the messages behind its "more". */
 @RunWith(AppTestRunner.class)
 public class SchoolNoticeJobsTest {
 
@@ -59,7 +59,7 @@ public class SchoolNoticeJobsTest {
     }
 
     @Test
-    public void j15CampusBulletinAndAnArticle() {
+    public void campusBulletinAndAnArticle() {
         SchoolNoticeActivity notice = notices();
         Ui.await("the bulletins", () -> shows(notice, "关于开展春季运动会的通知") && shows(notice, "家长会安排"));
         assertFalse(shows(notice, "校服费"));
@@ -72,7 +72,7 @@ public class SchoolNoticeJobsTest {
     }
 
     @Test
-    public void j16ExamScoresTheTeachersVoiceAndTheReview() {
+    public void examScoresTheTeachersVoiceAndTheReview() {
         String voice = Constant.imgBaseUrl + "/voice/cm1.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1000, 500));
         MediaPlayer[] player = new MediaPlayer[1];
@@ -106,14 +106,14 @@ public class SchoolNoticeJobsTest {
     }
 
     @Test
-    public void j17FeeNotices() {
+    public void feeNotices() {
         SchoolNoticeActivity notice = notices();
         Ui.click(notice, R.id.rl_tab3);
         Ui.await("the fee notices", () -> shows(notice, "本学期教辅资料费") && shows(notice, "260.00"));
     }
 
     @Test
-    public void j18PhoneDirectoryCallsADepartmentOnlyWithThePermission() {
+    public void phoneDirectoryCallsADepartmentOnlyWithThePermission() {
         SchoolNoticeActivity notice = notices();
         Ui.click(notice, R.id.rl_tab4);
         Ui.await("the directory", () -> shows(notice, "教务处") && shows(notice, "0713-8000002"));
@@ -132,7 +132,7 @@ public class SchoolNoticeJobsTest {
     }
 
     @Test
-    public void j19MessagesBehindMore() {
+    public void messagesBehindMore() {
         SchoolNoticeActivity notice = notices();
         Ui.click(notice, R.id.tv_right);
         Ui.await("my messages", () -> shows(notice, "王小明已于07:18到校") && shows(notice, "欢迎使用家校通"));

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: a first start reaches the login screen; after a login the next start opens the main tabs of that account kind. */
+/** A first start reaches the login screen; after a login the next start opens the main tabs of that account kind. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

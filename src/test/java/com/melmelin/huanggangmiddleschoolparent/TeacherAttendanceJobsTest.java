@@ -46,7 +46,7 @@ import static com.melmelin.huanggangmiddleschoolparent.TeacherWorkJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35, J36, J39-J44: the class's attendance, messages to parents, and the teacher's own attendance and leave. */
+/** The class's attendance, messages to parents, and the teacher's own attendance and leave. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeacherAttendanceJobsTest {
@@ -57,7 +57,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j35ShowsTodaysClassAttendanceFilteredByStatus() {
+    public void showsTodaysClassAttendanceFilteredByStatus() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_day);
         ActivityController<StudentWorkAbnormalActivity> screen = Robolectric.buildActivity(StudentWorkAbnormalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -89,7 +89,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j36SendsAQuickReplyToTheParentsOfAChosenStudent() {
+    public void sendsAQuickReplyToTheParentsOfAChosenStudent() {
         StudentWorkAbnormalActivity day = abnormal();
         View list = page(day, AbnormalMessageFragment.class);
         row(find(list, "赵一凡")).findViewById(R.id.iv_selector).performClick();
@@ -123,7 +123,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j36ChecksTheChoiceAndTheTextThenSendsATypedMessageToAll() {
+    public void checksTheChoiceAndTheTextThenSendsATypedMessageToAll() {
         StudentWorkAbnormalActivity day = abnormal();
         tap(day, "推送消息");
         assertEquals("请选择需要处理的学生", Ui.toast());
@@ -142,7 +142,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j39ShowsTheTeachersOwnClockInsToday() {
+    public void showsTheTeachersOwnClockInsToday() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         View work = page(main, WorkFragment_t.class);
         Ui.await("today's clock-ins", () -> find(work, "上午上班时间: 07:30") != null);
@@ -156,7 +156,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j40AsksForALeaveWithAPicture() throws IOException {
+    public void asksForALeaveWithAPicture() throws IOException {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_leave);
         LeaveActivity leave = Ui.next(main, LeaveActivity.class);
@@ -193,7 +193,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j41ShowsOwnLeaveRecordsAndARejectedOnesReply() throws IOException {
+    public void showsOwnLeaveRecordsAndARejectedOnesReply() throws IOException {
         MainActivity main = loginWithPhoto("13800000002");
         Ui.click(main, R.id.rl_leave);
         LeaveActivity leave = Ui.next(main, LeaveActivity.class);
@@ -208,7 +208,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j42ShowsTheTeachersAttendanceStatistics() {
+    public void showsTheTeachersAttendanceStatistics() {
         WorkTotalActivity total = total();
         boolean first = LocalDate.now().getDayOfMonth() == 1;
         assertEquals("张老师 语文教师 " + LocalDate.now().toString().substring(0, 7), Ui.text(total, R.id.tv_name) + " "
@@ -221,7 +221,7 @@ public class TeacherAttendanceJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j43ShowsTheCalendarMarksAndADaysClockIns() {
+    public void showsTheCalendarMarksAndADaysClockIns() {
         Work_tActivity calendar = calendar();
         assertEquals("张老师", Ui.text(calendar, R.id.tv_name));
         LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);
@@ -243,7 +243,7 @@ public class TeacherAttendanceJobsTest {
     }
 
     @Test
-    public void j44DeclaresAnExceptionForAChosenClockIn() {
+    public void declaresAnExceptionForAChosenClockIn() {
         Work_tActivity calendar = calendar();
         Ui.click(calendar, R.id.tv_abnormal_apply);
         AbnormalApplyActivity none = Ui.next(calendar, AbnormalApplyActivity.class);
@@ -352,7 +352,7 @@ public class TeacherAttendanceJobsTest {
         Ui.idle();
     }
 
-    /** Logs in a teacher who has no face photo yet: the photo step (J7) comes first, then the main screen. */
+    /** Logs in a teacher who has no face photo yet: the photo step comes first, then the main screen. */
     static MainActivity loginWithPhoto(String phone) throws IOException {
         RegisterActivity register = Ui.launch(RegisterActivity.class);
         Ui.click(register, R.id.tv_teacher);

@@ -23,7 +23,7 @@ import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static com.melmelin.huanggangmiddleschoolparent.TeacherWorkJobsTest.*;
 import static org.junit.Assert.*;
 
-/** J45, J46: the head teacher's voice comments (tab 评语). */
+/** The head teacher's voice comments (tab 评语). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeacherCommentJobsTest {
@@ -34,7 +34,7 @@ public class TeacherCommentJobsTest {
     }
 
     @Test
-    public void j45SendsAVoiceAndTextCommentToAChosenStudent() throws IOException {
+    public void sendsAVoiceAndTextCommentToAChosenStudent() throws IOException {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         View students = page(main, CommentReadFragment.class);
         Ui.await("the class", () -> find(students, "王小明") != null && find(students, "陈思远") != null);
@@ -59,7 +59,7 @@ public class TeacherCommentJobsTest {
         View today = page(main, CommentNotReaderFragment.class);
         Ui.await("today's commented students", () -> find(today, "陈思远") != null);
 
-        // the new comment's voice plays from the student's history (J46)
+        // the new comment's voice plays from the student's history
         row(find(today, "陈思远")).performClick();
         CommentHistotyActivity history = Ui.next(main, CommentHistotyActivity.class);
         Ui.await("the history", () -> find(history, "本周进步明显，继续加油") != null);
@@ -69,7 +69,7 @@ public class TeacherCommentJobsTest {
     }
 
     @Test
-    public void j46ShowsTodaysCommentedStudentsAndAStudentsHistory() {
+    public void showsTodaysCommentedStudentsAndAStudentsHistory() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         View today = page(main, CommentNotReaderFragment.class);
         Ui.await("today's commented students", () -> find(today, "赵一凡") != null);

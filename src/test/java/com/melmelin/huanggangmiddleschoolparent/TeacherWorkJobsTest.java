@@ -49,7 +49,7 @@ import static com.melmelin.huanggangmiddleschoolparent.Ui.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33, J34, J37, J38, J47: homework, students' leaves, scores and the profile; the helpers serve the other teacher tests too. */
+/** Homework, students' leaves, scores and the profile; the helpers serve the other teacher tests too. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeacherWorkJobsTest {
@@ -61,7 +61,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j33PostsHomeworkWithAPictureThatParentsSee() throws IOException {
+    public void postsHomeworkWithAPictureThatParentsSee() throws IOException {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_zuoye);
         PostJobActivity post = Ui.next(main, PostJobActivity.class);
@@ -92,7 +92,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j34ShowsWhoHasAndHasNotReadTheHomework() {
+    public void showsWhoHasAndHasNotReadTheHomework() {
         MainActivity parent = Ui.login("13900000001", Constant.PARENT_TYPE);
         Ui.click(parent, R.id.rl_zuoye);
         WorkActivity today = Ui.next(parent, WorkActivity.class);
@@ -118,7 +118,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j47ShowsTheTeacherProfileAndClassCounts() {
+    public void showsTheTeacherProfileAndClassCounts() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.await("the profile", () -> find(main, "Hi , " + T1) != null);
         View header = (View) find(main, "Hi , " + T1).getParent();
@@ -130,7 +130,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j37ApprovesAStudentsLeaveAndTheParentSeesTheReply() {
+    public void approvesAStudentsLeaveAndTheParentSeesTheReply() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_bottom);
         StudentLeaveActivity leaves = Ui.next(main, StudentLeaveActivity.class);
@@ -158,7 +158,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j37ApprovesAllLoadedLeavesAtOnce() {
+    public void approvesAllLoadedLeavesAtOnce() {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.click(main, R.id.rl_bottom);
         StudentLeaveActivity leaves = Ui.next(main, StudentLeaveActivity.class);
@@ -171,12 +171,12 @@ public class TeacherWorkJobsTest {
     }
 
     /**
-     * J37 and J28 with more leaves than a page: the teacher's unread list loads on to its end; a page the server
+     * Leave lists with more leaves than a page: the teacher's unread list loads on to its end; a page the server
      * refuses (the session is gone) shows as failed in the parent's unread list and the teacher's read list.
      */
     @Test
     @Config(qualifiers = "w360dp-h480dp")
-    public void j37LeaveListsPageOnAndShowARefusedPage() throws IOException {
+    public void leaveListsPageOnAndShowARefusedPage() throws IOException {
         String sid = send("BusUser/userLoginByPassword", "phone=13900000001&password=e10adc3949ba59abbe56e057f20f883e&type=1", null);
         for (int i = 0; i < 11; i++) send("patriarch/leave/addLeave", "studentNum=S1&duration=1&remarks=" + i, sid);
         MainActivity parent = Ui.login("13900000001", Constant.PARENT_TYPE);
@@ -222,7 +222,7 @@ public class TeacherWorkJobsTest {
     }
 
     @Test
-    public void j38RecordsAVoiceEncouragementForAnExam() throws IOException {
+    public void recordsAVoiceEncouragementForAnExam() throws IOException {
         MainActivity main = Ui.login(T1, Constant.TEACHER_TYPE);
         Ui.await("the banner", () -> views(main.findViewById(R.id.banner)).stream().anyMatch(View::hasOnClickListeners));
         views(main.findViewById(R.id.banner)).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();

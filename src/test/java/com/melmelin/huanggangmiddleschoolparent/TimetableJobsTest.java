@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J48-J49: the class timetable with its remarks, opened from either home; a teacher adds a remark. */
+/** The class timetable with its remarks, opened from either home; a teacher adds a remark. */
 @RunWith(AppTestRunner.class)
 public class TimetableJobsTest {
 
@@ -38,7 +38,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void j48ParentSeesEachChildsTimetableAndRemarks() {
+    public void parentSeesEachChildsTimetableAndRemarks() {
         TimetableActivity t = timetable("13900000001", Constant.PARENT_TYPE);
         Ui.await("the first child's timetable", () -> "高一(1)班".equals(Ui.text(t, R.id.tv_class_model)) && shows(t, "周四第七节改为自习"));
         assertEquals("王小明", Ui.text(t, R.id.tv_class_name));
@@ -57,7 +57,7 @@ public class TimetableJobsTest {
     }
 
     @Test
-    public void j49TeacherAddsARemarkAndItShows() {
+    public void teacherAddsARemarkAndItShows() {
         TimetableActivity t = timetable("13800000001", Constant.TEACHER_TYPE);
         Ui.await("the class timetable", () -> "高一(1)班".equals(Ui.text(t, R.id.tv_class_model)) && shows(t, "周四第七节改为自习"));
         Ui.click(t, R.id.tv_class_name);
